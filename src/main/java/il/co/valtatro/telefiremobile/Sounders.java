@@ -1,0 +1,268 @@
+package il.co.valtatro.telefiremobile;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class Sounders extends AppCompatActivity {
+
+    private Timer myTimer;
+    /**
+     * Polled on the UI thread every 100 ms; does nothing until SetAction has raised
+     * DesResultsFlag, so each reply is handled once.
+     */
+    private Runnable Timer_Tick = new Runnable() {
+        public void run() {
+
+            if (DesResultsFlag == true) {
+                int resultcode = 0;
+                // Cleared before any result screen opens, so the next tick cannot show the same
+                // reply a second time.
+                DesResultsFlag = false;
+                pDialog4.dismiss();
+                // ResAct picks the screen title: 0 ("On" reply) gives 11, 1 gives 12, and any
+                // other value leaves 0.
+                switch (ResAct) {
+                    case 0:
+                        resultcode = 11;
+                        break;
+                    case 1:
+                        resultcode = 12;
+                        break;
+                    default:
+                        break;
+                }
+                if (RefResultsStstus.equals("Ok")) {
+                    PrintResult(resultcode, 0);
+                    return;
+                }
+                // All three password failures show result 1 and then open the password screen
+                // again, so the user can retry.
+                if (RefResultsStstus.equals("PasswordError") || RefResultsStstus.equals("LevelPasswordError") || RefResultsStstus.equals("NotEnteredPassword"))
+                {
+                    PrintResult(resultcode, 1);
+                    EnterPassword();
+                    return;
+                }
+                if (RefResultsStstus.equals("SystemRemoteOperationNotActive"))
+                {
+                    PrintResult(resultcode, 4);
+                    return;
+                }
+                if (RefResultsStstus.equals("DeviceProgramError"))
+                {
+                    PrintResult(resultcode, 7);
+                    return;
+                }
+                if (RefResultsStstus.equals("DeviceProgramNotAvailable"))
+                {
+                    PrintResult(resultcode, 8);
+                    return;
+                }
+                // Any status not matched above falls back to result 7, the same code used for
+                // "DeviceProgramError".
+                PrintResult(resultcode, 7);
+            }
+        }};
+
+    /**
+     * Set in onCreate so the static SetAction can reach this screen; SetAction is only valid after
+     * onCreate has run.
+     */
+    static Sounders pSounders;
+    /**
+     * Written by SetAction and read by Timer_Tick on the UI thread; it is the only handoff between
+     * the two.
+     */
+    static Boolean DesResultsFlag = false;
+    static String RefResultsStstus;
+    static int ResAct;
+    private String SubHeaderTxt,SaveHader;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sounders);
+        pSounders = this;
+
+        int uiOptions =  View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
+        View decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(uiOptions);
+        getSupportActionBar().hide();
+
+        // Restarts the shared auto log-off clock whenever this screen opens.
+        MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
+        myTimer = new Timer();
+        // Zero delay and a 100 ms period: a reply is picked up at most about 100 ms after
+        // SetAction flags it.
+        myTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                TimerMethod();
+            }
+        }, 0, 100);
+        TextView header;
+        header = (TextView) findViewById(R.id.Header);
+        if (MainActivity.CurrentLanguage == 0) {
+            header.setText("הפעלת צופרים כללית");
+        } else {
+            header.setText("Activate General Sounders");
+        }
+        Intent intent = getIntent();
+
+        TextView SubHeaderTxt;
+        SubHeaderTxt = (TextView) findViewById(R.id.SubHeader);
+        if (MainActivity.CurrentLanguage == 0) {
+            SubHeaderTxt.setText("הפעלת כל הצופרים בלולאה " + intent.getStringExtra("com.example.myfirstapp.MESSAGE103"));
+        } else {
+            SubHeaderTxt.setText("Active all Sounders in loop " + intent.getStringExtra("com.example.myfirstapp.MESSAGE103"));
+        }
+        if (MainActivity.CurrentLanguage == 0) {
+            SaveHader = "רכזת מספר " + intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
+        } else {
+            SaveHader = "Panel " + intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
+        }
+
+        ImageButton Act;
+        Act = (ImageButton) findViewById(R.id.Act);
+        // The button with id "Act" sends "DeActiveAllSounders", and "deAct" below sends
+        // "ActiveAllSounders". The wait text matches the command sent, not the button id.
+        Act.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // An empty stored password means none has been entered yet. In that case the user
+                // is sent to the password screen and no command goes out.
+                if (MainActivity.LastEnterdPassword.equals("")) {
+                    if (MainActivity.CurrentLanguage == 0) {
+                        MainActivity.PrintToast(Sounders.this,"יש להכניס את סיסמת הגישה לרכזת ולאחר אישור יש לבחור בפעולה הרצויה לביצוע", -1, -1, 20, 255, 16, 16, 0, 0, 0);
+                    } else {
+                        MainActivity.PrintToast(Sounders.this,"Please enter panel password and try this action again ", -1, -1, 20, 255, 16, 16, 0, 0, 0);
+                    }
+                    Intent pintent = new Intent(Sounders.this, EnterPassword.class);
+                    pintent.putExtra("com.example.myfirstapp.MESSAGE103", "Normal");
+                    startActivityForResult(pintent, 1);
+                } else {
+                    // The wait dialog must exist before the command is sent, because Timer_Tick
+                    // dismisses pDialog4 when the reply arrives.
+                    SetWait("הפסקת כל הצופרים...","De activate All Sounders");
+                    MainActivity.DrillAction("DeActiveAllSounders");
+                }
+            }
+        });
+        ImageButton DeAct;
+        DeAct = (ImageButton) findViewById(R.id.deAct);
+        DeAct.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (MainActivity.LastEnterdPassword.equals("")) {
+                    if (MainActivity.CurrentLanguage == 0) {
+                        MainActivity.PrintToast(Sounders.this,"יש להכניס את סיסמת הגישה לרכזת ולאחר אישור יש לבחור בפעולה הרצויה לביצוע", -1, -1, 20, 255, 16, 16, 0, 0, 0);
+                    } else {
+                        MainActivity.PrintToast(Sounders.this,"Please enter panel password and try this action again ", -1, -1, 20, 255, 16, 16, 0, 0, 0);
+                    }
+                    Intent pintent = new Intent(Sounders.this, EnterPassword.class);
+                    pintent.putExtra("com.example.myfirstapp.MESSAGE103", "Normal");
+                    startActivityForResult(pintent, 1);
+                } else {
+                    SetWait("הפעלת כל הצופרים...","Activate All Sounders");
+                    MainActivity.DrillAction("ActiveAllSounders");
+                }
+            }
+        });
+        ImageButton back;
+        back = (ImageButton)findViewById(R.id.back);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent rintent = getIntent();
+                // Both back controls return result code 0 with the incoming intent.
+                setResult(0, rintent);
+                finish();
+            }
+        });
+        View backW;
+        backW = findViewById(R.id.backW);
+        backW.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent rintent = getIntent();
+                setResult(0, rintent);
+                finish();
+            }
+        });
+    }
+
+    /**
+     * Records the reply for Timer_Tick to pick up. Only "On" maps to ResAct 0; every other status,
+     * including errors, maps to 1. The flag is set last, so the status and ResAct are already
+     * stored when the tick reads it.
+     */
+    public static void SetAction(String Status, String Des) {
+        pSounders.RefResultsStstus = Status;
+        if (Status.equals("On")) {
+            pSounders.ResAct=0;
+        } else {
+            pSounders.ResAct=1;
+        }
+        pSounders.DesResultsFlag = true;
+    }
+    public static ProgressDialog pDialog4;
+    public void SetWait(String masg,String enmasg){
+        if (MainActivity.CurrentLanguage == 0) {
+            // Not cancelable (last argument false): the dialog stays until Timer_Tick dismisses it
+            // after a reply.
+            pDialog4 = ProgressDialog.show(Sounders.this, masg, "אנא המתן", true, false);
+        } else
+        {
+            pDialog4 = ProgressDialog.show(Sounders.this, enmasg, "Please Wait", true, false);
+        }
+    }
+
+    public void ActOn() {
+
+    }
+    public void ActOff() {
+
+    }
+
+    private void TimerMethod() {
+        runOnUiThread(Timer_Tick);
+    }
+
+    /**
+     * Both numbers travel to GeneralConfirm as decimal strings. For example, 12 and 4 are sent as
+     * "12" and "4".
+     */
+    private  void PrintResult(int Subheder,int result) {
+        Intent intent = new Intent(Sounders.this, GeneralConfirm.class);
+        intent.putExtra("com.example.myfirstapp.MESSAGE104",Integer.toString(Subheder));
+        intent.putExtra("com.example.myfirstapp.MESSAGE105",Integer.toString(result));
+        startActivityForResult(intent, 1);
+    }
+    private void EnterPassword() {
+        Intent pintent = new Intent(Sounders.this, EnterPassword.class);
+        // Passes "1" as the mode here, while the buttons pass "Normal". SaveHader supplies the
+        // panel header text.
+        pintent.putExtra("com.example.myfirstapp.MESSAGE103", "1");
+        pintent.putExtra("com.example.myfirstapp.MESSAGE104", SaveHader);
+        startActivityForResult(pintent, 1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only result code 1 carries data. A password returned from EnterPassword is stored
+        // through MainActivity.SetNewPasseord.
+        if (resultCode == 1) {
+            if (data.getStringExtra("ReturnType").equals("FromEnterPassword"))
+            {
+                MainActivity.SetNewPasseord(data.getStringExtra("newPasswordEnterd"));
+            }
+        }
+
+    }
+}
