@@ -7,16 +7,16 @@ import com.amazonaws.AmazonServiceException;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
-import com.amazonaws.services.sns.AmazonSNSClient;
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 
 /**
- * Lazily builds one SNS client per manager instance, authenticated through a Cognito identity
+ * Lazily builds one DynamoDB client per manager instance, authenticated through a Cognito identity
  * pool.
  */
 public class AmazonClientManager {
 
     private static final String LOG_TAG = "AmazonClientManager";
-    private AmazonSNSClient ddb = null;
+    private AmazonDynamoDBClient ddb = null;
     private Context context = null;
 
     public AmazonClientManager(Context context) {
@@ -26,7 +26,7 @@ public class AmazonClientManager {
     /**
      * Always passes through validateCredentials first, so the client is created on first use.
      */
-    public AmazonSNSClient ddb() {
+    public AmazonDynamoDBClient ddb() {
         validateCredentials();
         return this.ddb;
     }
@@ -40,7 +40,7 @@ public class AmazonClientManager {
     }
 
     private void initClients() {
-        // SNS client authenticated through the Cognito identity pool
+        // DynamoDB client authenticated through the Cognito identity pool
         try {
             CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                     this.context,
@@ -48,7 +48,7 @@ public class AmazonClientManager {
                     Regions.US_WEST_2 // Region
             );
 
-            ddb = new AmazonSNSClient(credentialsProvider);
+            ddb = new AmazonDynamoDBClient(credentialsProvider);
             // The client region is set to match the region given to the credentials provider.
             ddb.setRegion(Region.getRegion(Regions.US_WEST_2));
 
@@ -56,6 +56,20 @@ public class AmazonClientManager {
             // If construction throws this exception, ddb stays null and the next call tries again.
             Log.e(LOG_TAG, "Error sending create table request", ase);
         }
+    }
+
+    /**
+     * An authentication failure drops the client, so the next call signs in again for new
+     * credentials. Returns whether the error was one.
+     */
+    public boolean wipeCredentialsOnAuthError(AmazonServiceException ex) {
+        Log.e(LOG_TAG, "Error, wipeCredentialsOnAuthError called" + ex);
+        if (ex.getStatusCode() == 403 || "ExpiredTokenException".equals(ex.getErrorCode())
+                || "UnrecognizedClientException".equals(ex.getErrorCode())) {
+            ddb = null;
+            return true;
+        }
+        return false;
     }
 
     public boolean hasCredentials() {
