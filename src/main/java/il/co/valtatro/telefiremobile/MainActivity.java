@@ -479,7 +479,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void StartWalkTest(final String Loops) {
         Work.execute(() -> {
-            ArrayList<String> Answer = Ask("WalkTestStart", "@Loops" + Loops + "$Loops");
+            ArrayList<String> Answer = Ask("WalkTestStart", "@Panel" + CurrentPanel + "$Panel@Loops" + Loops + "$Loops");
             runOnUiThread(() -> {
                 if (Answer == null || Answer.isEmpty()) {
                     NoAnswer();
@@ -688,7 +688,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static String Device(Object Loop, Object Address) {
-        return "@Loop" + Loop + "$Loop@Addr" + Address + "$Addr";
+        return "@Panel" + CurrentPanel + "$Panel@Loop" + Loop + "$Loop@Addr" + Address + "$Addr";
     }
 
     /**

@@ -1,0 +1,87 @@
+package il.co.valtatro.telefiremobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app as a user would: MainActivity opens each screen, the test builds that screen
+ * from the started intent, works it, and hands its answer back to MainActivity. Needs the local
+ * services (stubs/start).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static final String TECH_PHONE = "0501234567";
+    static final String TECH_PASSWORD = "1111";
+    static final String CLIENT = "1234";
+
+    MainActivity main;
+
+    /** Idles the main looper until the condition holds, for work done on other threads. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app with the phone already kept, as on a later start. */
+    MainActivity start(String phone) throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).get();
+        try (FileOutputStream out = context.openFileOutput("SavePhone", 0)) {
+            out.write(phone.getBytes());
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivityForResult(); // the splash screen
+        return main;
+    }
+
+    void login(String client, String password) {
+        ((EditText) main.findViewById(R.id.editCompanyCode)).setText(client);
+        ((EditText) main.findViewById(R.id.editLoginPassword)).setText(password);
+        main.findViewById(R.id.buttonLogin).performClick();
+    }
+
+    /** Waits for the next screen MainActivity opens, checks its class and builds it. */
+    <T extends Activity> T next(Class<T> screen) {
+        ShadowActivity shadow = shadowOf(main);
+        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent intent = shadow.peekNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands a finished screen's answer back to MainActivity. */
+    void answer(Activity screen) {
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Logs the seeded technician in and returns the sites screen. */
+    ViewSites loginToSites() throws Exception {
+        start(TECH_PHONE);
+        login(CLIENT, TECH_PASSWORD);
+        return next(ViewSites.class);
+    }
+}
