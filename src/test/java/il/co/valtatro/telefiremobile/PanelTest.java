@@ -1,0 +1,122 @@
+package il.co.valtatro.telefiremobile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Arrays;
+
+/**
+ * The panel link: panels, panel details, events and the event actions, against the panel
+ * stand-in.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class PanelTest extends AppTest {
+
+    static final String PANEL_PASSWORD = "123456";
+
+    @Test
+    public void a_panelDetailsPasswordWizardAndWorkScreens() throws Exception {
+        SiteDetails site = openSite("Tel Aviv Tower");
+        site.findViewById(R.id.buttonDetails).performClick();
+        answer(site);
+        ViewPanels panels = next(ViewPanels.class);
+        assertArrayEquals(new String[]{"1", "2"}, MainActivity.PanelNumbers);
+        assertArrayEquals(new String[]{"7000", "3000"}, MainActivity.PanelTypes);
+        ((ListView) panels.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        answer(panels);
+        OnePanel panel = next(OnePanel.class);
+        assertEquals("7000 V5.12 Telefire Demo 15.06.2024 2", text(panel, R.id.VersionDet) + " "
+                + text(panel, R.id.OwnerDet) + " " + text(panel, R.id.NextCheckDet) + " " + text(panel, R.id.noofloopsDet));
+        panel.findViewById(R.id.PassButton).performClick();
+        answer(panel);
+        password(main, PANEL_PASSWORD);
+        assertEquals(PANEL_PASSWORD, MainActivity.LastEnterdPassword);
+
+        Class<?>[] work = {EditOneDevice.class, SelectOneLoop.class, SelectMultyPanel.class};
+        for (int i = 0; i < work.length; i++) {
+            panel = next(OnePanel.class);
+            panel.findViewById(R.id.WizardButton).performClick();
+            answer(panel);
+            ServiceWizard wizard = next(ServiceWizard.class);
+            wizard.findViewById(R.id.button).performClick();
+            answer(wizard);
+            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, i, 0);
+            Activity screen = next(work[i].asSubclass(Activity.class));
+            if (i == 0) assertEquals("NoVals", screen.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE106"));
+            ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+            shadowOf(main).receiveResult(request.intent, 0, null); // hardware back
+        }
+    }
+
+    @Test
+    public void b_eventsOfOneKindThenAll() throws Exception {
+        SiteDetails site = openSite("Tel Aviv Tower");
+        ViewSiteEvents events = events(site, R.id.Line0W1);
+        assertEquals(1, events.EventsList.size());
+        assertEquals("Alarm 1 Kitchen P1 L1 A2", row(events, 0));
+        events.findViewById(R.id.back).performClick();
+        answer(events);
+        events = events(next(SiteDetails.class), R.id.Line0W);
+        assertEquals(4, events.EventsList.size());
+        assertEquals("Disabled Parking ", row(events, 3));
+    }
+
+    // ------------------------------------ Steps ------------------------------------
+
+    SiteDetails openSite(String name) throws Exception {
+        ViewSites sites = loginToSites();
+        int index = Arrays.asList(MainActivity.SiteNames).indexOf(name);
+        ((ListView) sites.findViewById(R.id.listView)).performItemClick(null, index, 0);
+        answer(sites);
+        return next(SiteDetails.class);
+    }
+
+    /** Picks an events row of SiteDetails; waits until the list is fetched. */
+    ViewSiteEvents events(SiteDetails site, int line) {
+        site.findViewById(line).performClick();
+        answer(site);
+        ViewSiteEvents events = next(ViewSiteEvents.class);
+        waitFor(() -> events.findViewById(R.id.resetFrame).getVisibility() == View.VISIBLE);
+        return events;
+    }
+
+    String row(ViewSiteEvents events, int i) {
+        ListView list = events.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(i, null, list);
+        return text(row, R.id.eventType) + " " + text(row, R.id.eventDesc) + " " + text(row, R.id.Desc);
+    }
+
+    /** Enters the panel password in the EnterPassword screen that caller opened. */
+    void password(Activity caller, String password) {
+        EnterPassword screen = next(EnterPassword.class);
+        ((EditText) screen.findViewById(R.id.enterPassword)).setText(password);
+        screen.findViewById(R.id.button).performClick();
+        answer(caller, screen);
+    }
+
+    void answer(Activity caller, Activity screen) {
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
