@@ -45,7 +45,8 @@ public ArrayList<String> EventsList;
 static ViewSiteEvents pViewSiteEvents;
 private Timer myTimer;
 /**
- * Which action to repeat after a password return: 0 means reset, 1 means silence.
+ * Which action to repeat after a password return: 0 means reset, 1 means silence, 2 means buzzer
+ * off. Set when the action is asked for.
  */
 public int LastAct;
 
@@ -204,6 +205,7 @@ buzzersFrame.setOnClickListener(new View.OnClickListener() {
 
 public void onClick(View v) {
 
+LastAct = 2;
 MainActivity.SetBuzzerOff();
 SetWait("מבצע השתקת זמזם","Buzzers");
 
@@ -215,6 +217,7 @@ buzzersPic.setOnClickListener(new View.OnClickListener() {
 
 public void onClick(View v) {
 
+LastAct = 2;
 MainActivity.SetBuzzerOff();
 SetWait("מבצע השתקת זמזם","Buzzers");
 
@@ -226,6 +229,7 @@ buzzersText.setOnClickListener(new View.OnClickListener() {
 
 public void onClick(View v) {
 
+LastAct = 2;
 MainActivity.SetBuzzerOff();
 SetWait("מבצע השתקת זמזם","Buzzers");
 
@@ -296,6 +300,11 @@ MainActivity.ResetPanel();
 
 SetWait("מבצע השב", "Reset");
 
+} else if (LastAct == 2) {
+
+MainActivity.SetBuzzerOff();
+SetWait("מבצע השתקת זמזם","Buzzers");
+
 } else {
 
 SetWait("מבצע השתקת צופרים", "Silence");
@@ -313,10 +322,9 @@ return;
 if (ReturnFrom.equals("ConfirmSilemce")) {
 
 // An empty stored password sends the user to enter one first. LastAct records which action to run
-// after that.
-if (MainActivity.LastEnterdPassword.equals("")) {
-
+// after that, or after a refused password.
 LastAct = 1;
+if (MainActivity.LastEnterdPassword.equals("")) {
 
 Intent intent = new Intent(ViewSiteEvents.this, EnterPassword.class);
 intent.putExtra("com.example.myfirstapp.MESSAGE103", "Normal");
@@ -334,9 +342,8 @@ MainActivity.SetSounderOff();
 
 if (ReturnFrom.equals("ConfirmReset")) {
 
-if (MainActivity.LastEnterdPassword.equals("")) {
-
 LastAct = 0;
+if (MainActivity.LastEnterdPassword.equals("")) {
 
 Intent intent = new Intent(ViewSiteEvents.this, EnterPassword.class);
 intent.putExtra("com.example.myfirstapp.MESSAGE103","Normal");

@@ -2,6 +2,7 @@ package il.co.valtatro.telefiremobile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,12 +16,13 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /**
  * The panel link: panels, panel details, events and the event actions, against the panel
- * stand-in.
+ * stand-in. Reset clears the stand-in's alarm for the rest of the run, so it comes last.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PanelTest extends AppTest {
@@ -74,6 +76,34 @@ public class PanelTest extends AppTest {
         assertEquals("Disabled Parking ", row(events, 3));
     }
 
+    @Test
+    public void c_silenceBuzzerOffAndResetRetryTheSameCommandAfterThePassword() throws Exception {
+        MainActivity.LastEnterdPassword = "";
+        ViewSiteEvents events = events(openSite("Tel Aviv Tower"), R.id.Line0W);
+
+        MainActivity.LastEnterdPassword = "654321"; // wrong: the panel refuses, the retry repeats
+        confirm(events, R.id.soundersFrame, ConfirmSounders.class);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
+        password(events, PANEL_PASSWORD);
+        assertEquals("Silence sounders\nDone", result(events));
+
+        MainActivity.LastEnterdPassword = "654321";
+        events.findViewById(R.id.buzzersFrame).performClick();
+        password(events, PANEL_PASSWORD);
+        assertEquals("Buzzer off\nDone", result(events));
+
+        MainActivity.LastEnterdPassword = ""; // none yet: asked before sending
+        confirm(events, R.id.resetFrame, ConfirmReset.class);
+        password(events, PANEL_PASSWORD);
+        assertEquals("Reset\nDone", result(events));
+
+        events.findViewById(R.id.back).performClick();
+        answer(events);
+        events = events(next(SiteDetails.class), R.id.Line0W1);
+        assertTrue(events.EventsList.isEmpty());
+    }
+
     // ------------------------------------ Steps ------------------------------------
 
     SiteDetails openSite(String name) throws Exception {
@@ -99,12 +129,29 @@ public class PanelTest extends AppTest {
         return text(row, R.id.eventType) + " " + text(row, R.id.eventDesc) + " " + text(row, R.id.Desc);
     }
 
+    /** Taps an action of the events screen and confirms it. */
+    void confirm(ViewSiteEvents events, int action, Class<? extends Activity> dialog) {
+        events.findViewById(action).performClick();
+        Activity confirm = next(dialog);
+        confirm.findViewById(R.id.buttonStop).performClick();
+        answer(events, confirm);
+    }
+
     /** Enters the panel password in the EnterPassword screen that caller opened. */
     void password(Activity caller, String password) {
         EnterPassword screen = next(EnterPassword.class);
         ((EditText) screen.findViewById(R.id.enterPassword)).setText(password);
         screen.findViewById(R.id.button).performClick();
         answer(caller, screen);
+    }
+
+    /** The text of the GeneralConfirm the action ended with, closed. */
+    String result(ViewSiteEvents events) {
+        GeneralConfirm confirm = next(GeneralConfirm.class);
+        String text = text(confirm.getWindow().getDecorView(), R.id.generalConfirmText);
+        confirm.findViewById(R.id.generalConfirmClose).performClick();
+        answer(events, confirm);
+        return text;
     }
 
     void answer(Activity caller, Activity screen) {
