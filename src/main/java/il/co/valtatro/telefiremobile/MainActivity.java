@@ -302,6 +302,7 @@ public class MainActivity extends AppCompatActivity {
                     runOnUiThread(() -> {
                         if (Answer == null) {
                             NoAnswer();
+                            Reopen();
                             return;
                         }
                         PanelsCount = Answer.size();
@@ -440,6 +441,7 @@ public class MainActivity extends AppCompatActivity {
             runOnUiThread(() -> {
                 if (Answer == null || Answer.isEmpty()) {
                     NoAnswer();
+                    Reopen();
                     return;
                 }
                 String Reply = Answer.get(0);
