@@ -83,13 +83,14 @@ public class PanelTest extends AppTest {
 
         MainActivity.LastEnterdPassword = "654321"; // wrong: the panel refuses, the retry repeats
         confirm(events, R.id.soundersFrame, ConfirmSounders.class);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        answered();
         assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
         password(events, PANEL_PASSWORD);
         assertEquals("Silence sounders\nDone", result(events));
 
         MainActivity.LastEnterdPassword = "654321";
         events.findViewById(R.id.buzzersFrame).performClick();
+        answered();
         password(events, PANEL_PASSWORD);
         assertEquals("Buzzer off\nDone", result(events));
 
@@ -147,11 +148,17 @@ public class PanelTest extends AppTest {
 
     /** The text of the GeneralConfirm the action ended with, closed. */
     String result(ViewSiteEvents events) {
+        answered();
         GeneralConfirm confirm = next(GeneralConfirm.class);
         String text = text(confirm.getWindow().getDecorView(), R.id.generalConfirmText);
         confirm.findViewById(R.id.generalConfirmClose).performClick();
         answer(events, confirm);
         return text;
+    }
+
+    /** Waits for the panel's answer to an action: its wait dialog closes. */
+    static void answered() {
+        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
     }
 
     void answer(Activity caller, Activity screen) {
