@@ -78,7 +78,6 @@ public class PanelTest extends AppTest {
 
     @Test
     public void c_silenceBuzzerOffAndResetRetryTheSameCommandAfterThePassword() throws Exception {
-        MainActivity.LastEnterdPassword = "";
         ViewSiteEvents events = events(openSite("Tel Aviv Tower"), R.id.Line0W);
 
         MainActivity.LastEnterdPassword = "654321"; // wrong: the panel refuses, the retry repeats
