@@ -202,7 +202,7 @@ public class EditOneDevice extends AppCompatActivity {
     static EditOneDevice pEditOneDevice;
     public boolean RefResultsFlag=false;
     boolean AutoGet=false;
-    static Boolean DesResultsFlag=false;
+    Boolean DesResultsFlag=false;
     static String RefResultsStstus;
     static int ResAct;
     private String SubHeaderTxt;
