@@ -742,22 +742,22 @@ public class EditOneDevice extends AppCompatActivity {
                 }
                 else
                 {
-                    // Rate-of-rise mode also selects value minus 50 on spinner2 and spinner3. Its
-                    // ROR adapter has only six entries.
+                    // Rate-of-rise codes are 1..6, as the save writes them (position+1), so spinner2
+                    // and spinner3 select the code minus 1 on the six-entry ROR adapter.
                     if( MainActivity.CurrentLanguage==0) {Par1Txt.setText("קצב עליה");}    else {Par1Txt.setText("ROR");}
 
                     sensSpinner2.setAdapter(null);
                     sensSpinner2.setAdapter(adapterRorHeat);
-                    sensSpinner2.setSelection(DevSensitivity -50);
+                    sensSpinner2.setSelection(DevSensitivity -1);
                     sensSpinner2.setVisibility(View.VISIBLE);
 
                     sensSpinner3.setAdapter(null);
                     sensSpinner3.setAdapter(adapterRorHeat);
-                    sensSpinner3.setSelection(DevNightSensitivity -50);
+                    sensSpinner3.setSelection(DevNightSensitivity -1);
                     sensSpinner3.setVisibility(View.VISIBLE);
 
 
-                    // The ROR day codes 0 and 2..6 map to 13 down to 8 c/min. This sets spinner1,
+                    // The ROR day codes 1..6 map to 13 down to 8 c/min. This sets spinner1,
                     // which is hidden for this device type.
                     switch (DevSensitivity)
                     {
@@ -781,7 +781,7 @@ public class EditOneDevice extends AppCompatActivity {
                             Par2Txt.setText("12 c/min");
                             sensSpinner.setSelection(1);
                             break;
-                        case 0:
+                        case 1:
                             Par2Txt.setText("13 c/min");
                             sensSpinner.setSelection(0);
                             break;
@@ -804,7 +804,7 @@ public class EditOneDevice extends AppCompatActivity {
                         case 2:
                             Par3Txt.setText("12 c/min");
                             break;
-                        case 0:
+                        case 1:
                             Par3Txt.setText("13 c/min");
                             break;
                     }
