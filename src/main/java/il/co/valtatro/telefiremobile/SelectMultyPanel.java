@@ -252,13 +252,13 @@ public class SelectMultyPanel extends AppCompatActivity {
                 boolean[] myMap = new boolean[8];
                 int i;
                 for (i = 0; i < 8; i++) myMap[i] = Map[i];
-                int j, LoopCounter = 0;
-                // Bit k of SelectionMap mirrors Map[k], the k-th visible row. It does not mirror
-                // position k of LoopsMap. Unused rows always contribute '0', so the string is
-                // always 8 characters long.
+                int j, k = 0, LoopCounter = 0;
+                // Bit j of SelectionMap is loop j+1, as in LoopsMap: row k shows the k-th offered
+                // loop, so its tick goes to that loop's position. Loops not offered always
+                // contribute '0', so the string is always 8 characters long.
                 String SelectionMap = "";
                 for (j = 0; j < 8; j++) {
-                    if (myMap[j]) {
+                    if ((LoopsMap.charAt(j)=='1' || LoopsMap.charAt(j)=='2') && myMap[k++]) {
                         SelectionMap += "1";
                         LoopCounter++;
                     } else SelectionMap += "0";

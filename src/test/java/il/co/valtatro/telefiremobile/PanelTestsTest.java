@@ -1,0 +1,97 @@
+package il.co.valtatro.telefiremobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Issue 8: walk test, general sounders and the maintenance list, run from MainActivity. */
+public class PanelTestsTest extends AppTest {
+
+    /** Logs in and opens the named site's details. */
+    SiteDetails site(String name) throws Exception {
+        ViewSites sites = loginToSites();
+        pick(sites, Arrays.asList(MainActivity.SiteNames).indexOf(name));
+        return next(SiteDetails.class);
+    }
+
+    void pick(Activity screen, int row) {
+        ((ListView) screen.findViewById(R.id.listView)).performItemClick(null, row, 0);
+        answer(screen);
+    }
+
+    void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        answer(screen);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens Tel Aviv Tower's panel 1 with the given panel password and picks a work screen. */
+    void work(String password, int item) throws Exception {
+        click(site("Tel Aviv Tower"), R.id.buttonDetails);
+        pick(next(ViewPanels.class), 0);
+        click(next(OnePanel.class), R.id.PassButton);
+        EnterPassword enter = next(EnterPassword.class);
+        ((EditText) enter.findViewById(R.id.enterPassword)).setText(password);
+        click(enter, R.id.button);
+        choose(item);
+    }
+
+    /** OnePanel → ServiceWizard → the chooser's item. */
+    void choose(int item) {
+        click(next(OnePanel.class), R.id.WizardButton);
+        click(next(ServiceWizard.class), R.id.button);
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        chooser.getListView().performItemClick(null, item, 0);
+    }
+
+    /** Ticks the second loop row ("Loop 3" of loops map "10100000") and starts the walk test. */
+    WalkTest walkTestOnRow2() {
+        SelectMultyPanel select = next(SelectMultyPanel.class);
+        assertEquals("Loop 3", text(select, R.id.checkBox2txt));
+        select.findViewById(R.id.checkBox2).performClick();
+        click(select, R.id.button);
+        return next(WalkTest.class);
+    }
+
+    void testDevice(WalkTest walk, String loop, String address) {
+        ((EditText) walk.findViewById(R.id.enterLoop)).setText(loop);
+        ((EditText) walk.findViewById(R.id.enterDevice)).setText(address);
+        walk.findViewById(R.id.button).performClick();
+    }
+
+    @Test
+    public void walkTestOnLoop3KeepsItsResultsForTheNextTest() throws Exception {
+        work("123456", 2);
+        WalkTest walk = walkTestOnRow2();
+        assertEquals("Selected test loops: 3", text(walk, R.id.Panels));
+        testDevice(walk, "3", "5");
+        waitFor(() -> text(walk, R.id.counttxt).equals("Tested 1\\2"));
+        assertFalse(WalkTest.pDialog2.isShowing());
+        walk.findViewById(R.id.buttonStop).performClick();
+        waitFor(walk::isFinishing);
+        answer(walk);
+
+        choose(2);
+        WalkTest again = walkTestOnRow2();
+        assertEquals("Tested 1\\2", text(again, R.id.counttxt));
+        assertEquals(1, ((ListView) again.findViewById(R.id.listView)).getCount());
+        testDevice(again, "3", "5");
+        assertEquals("Device already tested", ShadowToast.getTextOfLatestToast());
+    }
+}
