@@ -27,7 +27,7 @@ public class Sounders extends AppCompatActivity {
                 // reply a second time.
                 DesResultsFlag = false;
                 pDialog4.dismiss();
-                // ResAct picks the screen title: 0 ("On" reply) gives 11, 1 gives 12, and any
+                // ResAct picks the screen title: 0 (direction "On") gives 11, 1 gives 12, and any
                 // other value leaves 0.
                 switch (ResAct) {
                     case 0:
@@ -198,13 +198,13 @@ public class Sounders extends AppCompatActivity {
     }
 
     /**
-     * Records the reply for Timer_Tick to pick up. Only "On" maps to ResAct 0; every other status,
-     * including errors, maps to 1. The flag is set last, so the status and ResAct are already
+     * Records the reply for Timer_Tick to pick up. The direction Des "On" maps to ResAct 0, any
+     * other to 1, whatever the status. The flag is set last, so the status and ResAct are already
      * stored when the tick reads it.
      */
     public static void SetAction(String Status, String Des) {
         pSounders.RefResultsStstus = Status;
-        if (Status.equals("On")) {
+        if (Des.equals("On")) {
             pSounders.ResAct=0;
         } else {
             pSounders.ResAct=1;

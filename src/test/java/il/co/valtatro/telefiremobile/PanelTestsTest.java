@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,5 +94,28 @@ public class PanelTestsTest extends AppTest {
         assertEquals(1, ((ListView) again.findViewById(R.id.listView)).getCount());
         testDevice(again, "3", "5");
         assertEquals("Device already tested", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for the next screen the given one opens itself and builds it. */
+    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(screen.getName(), shadow.peekNextStartedActivity().getComponent().getClassName());
+        return Robolectric.buildActivity(screen, shadow.getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void generalSoundersOnLoop1AfterAWrongPanelPassword() throws Exception {
+        work("654321", 1);
+        click(next(SelectOneLoop.class), R.id.Line1w);
+        Sounders sounders = next(Sounders.class);
+        sounders.findViewById(R.id.deAct).performClick();
+        EnterPassword enter = opened(sounders, EnterPassword.class); // started last, so given first
+        assertEquals("Sounders on\nWrong password", text(opened(sounders, GeneralConfirm.class), R.id.generalConfirmText));
+        ((EditText) enter.findViewById(R.id.enterPassword)).setText("123456");
+        enter.findViewById(R.id.button).performClick();
+        shadowOf(sounders).receiveResult(enter.getIntent(), shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
+        sounders.findViewById(R.id.deAct).performClick();
+        assertEquals("Sounders on\nDone", text(opened(sounders, GeneralConfirm.class), R.id.generalConfirmText));
     }
 }
