@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /** Issue 8: walk test, general sounders and the maintenance list, run from MainActivity. */
-public class PanelTestsTest extends AppTest {
+public class WalkSoundersMaintTest extends AppTest {
 
     /** Logs in and opens the named site's details. */
     SiteDetails site(String name) throws Exception {
@@ -84,6 +84,8 @@ public class PanelTestsTest extends AppTest {
         testDevice(walk, "3", "5");
         waitFor(() -> text(walk, R.id.counttxt).equals("Tested 1\\2"));
         assertFalse(WalkTest.pDialog2.isShowing());
+        testDevice(walk, "3", "6"); // no device there: not counted
+        waitFor(() -> "Device not tested".equals(ShadowToast.getTextOfLatestToast()));
         walk.findViewById(R.id.buttonStop).performClick();
         waitFor(walk::isFinishing);
         answer(walk);
