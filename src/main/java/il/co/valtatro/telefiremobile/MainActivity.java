@@ -501,8 +501,8 @@ public class MainActivity extends AppCompatActivity {
         Work.execute(() -> {
             ArrayList<String> Answer = Ask("Maint", "");
             runOnUiThread(() -> {
+                EditOneDevice.pDialog3.dismiss();
                 if (Answer == null || Answer.isEmpty()) {
-                    EditOneDevice.pDialog3.dismiss();
                     Open(new Intent(this, NoServiceFound.class));
                     return;
                 }

@@ -55,10 +55,6 @@ public class ViewService extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        // SetOneDeviceMint is static and reaches this instance through pViewService, so it always
-        // updates the most recently created ViewService.
-        pViewService=this;
-
         getIntent();
         DeviceCount= MainActivity.maintList.size();
 
@@ -145,6 +141,10 @@ public class ViewService extends AppCompatActivity {
         // The dialog is stored in EditOneDevice.pDialog3, and SetOneDeviceMint dismisses it from
         // there, so no other dialog may be stored in that field while this screen loads.
         SetWait("להבאת כל תיאורי ההתקנים...","Retrieving Device Data…....");
+        // SetOneDeviceMint is static and reaches this instance through pViewService, so it always
+        // updates the most recently created ViewService. Set last: MainActivity starts calling it
+        // once it is set, and it needs the rows and the wait dialog.
+        pViewService=this;
 
     }
 

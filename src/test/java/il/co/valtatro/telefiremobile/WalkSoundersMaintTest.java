@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -119,5 +121,19 @@ public class WalkSoundersMaintTest extends AppTest {
         shadowOf(sounders).receiveResult(enter.getIntent(), shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
         sounders.findViewById(R.id.deAct).performClick();
         assertEquals("Sounders on\nDone", text(opened(sounders, GeneralConfirm.class), R.id.generalConfirmText));
+    }
+
+    @Test
+    public void maintenanceListShowsThePanelsItemsWithTheirDescriptions() throws Exception {
+        click(site("Tel Aviv Tower"), R.id.Manit);
+        ViewService service = next(ViewService.class);
+        waitFor(() -> service.IsPressOK);
+        ListView list = service.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(1, list.getCount());
+        assertEquals("Lobby", ((TextView) row.findViewById(R.id.textName)).getText().toString());
+        assertEquals("Panel 1 Loop 1 Address 1", ((TextView) row.findViewById(R.id.textAddress)).getText().toString());
+        assertEquals("Maintenance Recommendation", ((TextView) row.findViewById(R.id.textmaint)).getText().toString());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 }
