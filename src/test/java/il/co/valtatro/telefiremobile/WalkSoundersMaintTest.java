@@ -100,11 +100,11 @@ public class WalkSoundersMaintTest extends AppTest {
         assertEquals("Device already tested", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits for the next screen the given one opens itself and builds it. */
+    /** Waits until the latest started screen (the list is app-wide) is the given one and builds it. */
     static <T extends Activity> T opened(Activity from, Class<T> screen) {
         ShadowActivity shadow = shadowOf(from);
-        waitFor(() -> shadow.peekNextStartedActivity() != null);
-        assertEquals(screen.getName(), shadow.peekNextStartedActivity().getComponent().getClassName());
+        waitFor(() -> shadow.peekNextStartedActivity() != null
+                && screen.getName().equals(shadow.peekNextStartedActivity().getComponent().getClassName()));
         return Robolectric.buildActivity(screen, shadow.getNextStartedActivity()).setup().get();
     }
 
