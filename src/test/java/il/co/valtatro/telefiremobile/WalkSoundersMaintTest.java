@@ -1,0 +1,139 @@
+package il.co.valtatro.telefiremobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Issue 8: walk test, general sounders and the maintenance list, run from MainActivity. */
+public class WalkSoundersMaintTest extends AppTest {
+
+    /** Logs in and opens the named site's details. */
+    SiteDetails site(String name) throws Exception {
+        ViewSites sites = loginToSites();
+        pick(sites, Arrays.asList(MainActivity.SiteNames).indexOf(name));
+        return next(SiteDetails.class);
+    }
+
+    void pick(Activity screen, int row) {
+        ((ListView) screen.findViewById(R.id.listView)).performItemClick(null, row, 0);
+        answer(screen);
+    }
+
+    void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        answer(screen);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Opens Tel Aviv Tower's panel 1 with the given panel password and picks a work screen. */
+    void work(String password, int item) throws Exception {
+        click(site("Tel Aviv Tower"), R.id.buttonDetails);
+        pick(next(ViewPanels.class), 0);
+        click(next(OnePanel.class), R.id.PassButton);
+        EnterPassword enter = next(EnterPassword.class);
+        ((EditText) enter.findViewById(R.id.enterPassword)).setText(password);
+        click(enter, R.id.button);
+        choose(item);
+    }
+
+    /** OnePanel → ServiceWizard → the chooser's item. */
+    void choose(int item) {
+        click(next(OnePanel.class), R.id.WizardButton);
+        click(next(ServiceWizard.class), R.id.button);
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+        chooser.getListView().performItemClick(null, item, 0);
+    }
+
+    /** Ticks the second loop row ("Loop 3" of loops map "10100000") and starts the walk test. */
+    WalkTest walkTestOnRow2() {
+        SelectMultyPanel select = next(SelectMultyPanel.class);
+        assertEquals("Loop 3", text(select, R.id.checkBox2txt));
+        select.findViewById(R.id.checkBox2).performClick();
+        click(select, R.id.button);
+        return next(WalkTest.class);
+    }
+
+    void testDevice(WalkTest walk, String loop, String address) {
+        ((EditText) walk.findViewById(R.id.enterLoop)).setText(loop);
+        ((EditText) walk.findViewById(R.id.enterDevice)).setText(address);
+        walk.findViewById(R.id.button).performClick();
+    }
+
+    @Test
+    public void walkTestOnLoop3KeepsItsResultsForTheNextTest() throws Exception {
+        work("123456", 2);
+        WalkTest walk = walkTestOnRow2();
+        assertEquals("Selected test loops: 3", text(walk, R.id.Panels));
+        testDevice(walk, "3", "5");
+        waitFor(() -> text(walk, R.id.counttxt).equals("Tested 1\\2"));
+        assertFalse(WalkTest.pDialog2.isShowing());
+        testDevice(walk, "3", "6"); // no device there: not counted
+        waitFor(() -> "Device not tested".equals(ShadowToast.getTextOfLatestToast()));
+        walk.findViewById(R.id.buttonStop).performClick();
+        waitFor(walk::isFinishing);
+        answer(walk);
+
+        choose(2);
+        WalkTest again = walkTestOnRow2();
+        assertEquals("Tested 1\\2", text(again, R.id.counttxt));
+        assertEquals(1, ((ListView) again.findViewById(R.id.listView)).getCount());
+        testDevice(again, "3", "5");
+        assertEquals("Device already tested", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until the latest started screen (the list is app-wide) is the given one and builds it. */
+    static <T extends Activity> T opened(Activity from, Class<T> screen) {
+        ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivity() != null
+                && screen.getName().equals(shadow.peekNextStartedActivity().getComponent().getClassName()));
+        return Robolectric.buildActivity(screen, shadow.getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void generalSoundersOnLoop1AfterAWrongPanelPassword() throws Exception {
+        work("654321", 1);
+        click(next(SelectOneLoop.class), R.id.Line1w);
+        Sounders sounders = next(Sounders.class);
+        sounders.findViewById(R.id.deAct).performClick();
+        EnterPassword enter = opened(sounders, EnterPassword.class); // started last, so given first
+        assertEquals("Sounders on\nWrong password", text(opened(sounders, GeneralConfirm.class), R.id.generalConfirmText));
+        ((EditText) enter.findViewById(R.id.enterPassword)).setText("123456");
+        enter.findViewById(R.id.button).performClick();
+        shadowOf(sounders).receiveResult(enter.getIntent(), shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
+        sounders.findViewById(R.id.deAct).performClick();
+        assertEquals("Sounders on\nDone", text(opened(sounders, GeneralConfirm.class), R.id.generalConfirmText));
+    }
+
+    @Test
+    public void maintenanceListShowsThePanelsItemsWithTheirDescriptions() throws Exception {
+        click(site("Tel Aviv Tower"), R.id.Manit);
+        ViewService service = next(ViewService.class);
+        waitFor(() -> service.IsPressOK);
+        ListView list = service.findViewById(R.id.listView);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(1, list.getCount());
+        assertEquals("Lobby", ((TextView) row.findViewById(R.id.textName)).getText().toString());
+        assertEquals("Panel 1 Loop 1 Address 1", ((TextView) row.findViewById(R.id.textAddress)).getText().toString());
+        assertEquals("Maintenance Recommendation", ((TextView) row.findViewById(R.id.textmaint)).getText().toString());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+    }
+}
