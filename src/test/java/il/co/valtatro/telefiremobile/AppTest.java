@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
+import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +34,20 @@ public abstract class AppTest {
     static final String CLIENT = "1234";
 
     MainActivity main;
+    private final Map<Activity, ActivityController<?>> live = new IdentityHashMap<>();
+
+    /** Builds an activity and keeps it until it is answered or the test ends. */
+    <T extends Activity> T build(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        live.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Destroys what is still alive, as the system would, so no timer outlives its test. */
+    @After
+    public void destroyAll() {
+        live.values().forEach(ActivityController::destroy);
+    }
 
     /** Idles the main looper until the condition holds, for work done on other threads. */
     static void waitFor(BooleanSupplier condition) {
@@ -46,13 +64,19 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the work thread finish what it was given, then runs what it posted to the screen. */
+    static void settle() throws Exception {
+        MainActivity.Work.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the app with the phone already kept, as on a later start. */
     MainActivity start(String phone) throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).get();
         try (FileOutputStream out = context.openFileOutput("SavePhone", 0)) {
             out.write(phone.getBytes());
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = build(MainActivity.class, null);
         shadowOf(main).getNextStartedActivityForResult(); // the splash screen
         return main;
     }
@@ -69,13 +93,14 @@ public abstract class AppTest {
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent intent = shadow.peekNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return build(screen, intent);
     }
 
     /** Hands a finished screen's answer back to MainActivity. */
     void answer(Activity screen) {
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        live.remove(screen).destroy(); // a finished screen is destroyed
     }
 
     /** Logs the seeded technician in and returns the sites screen. */
