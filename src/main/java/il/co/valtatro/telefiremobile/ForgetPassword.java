@@ -202,6 +202,11 @@ public class ForgetPassword extends AppCompatActivity {
         }
     };
     private void TimerMethod() {this.runOnUiThread(Timer_Tick);}
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
     public static void SetResult(String Ref1, String Ref2)
     {
         RefResult = Ref1;

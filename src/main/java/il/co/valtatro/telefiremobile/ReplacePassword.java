@@ -18,7 +18,7 @@ import java.util.TimerTask;
 public class ReplacePassword extends AppCompatActivity {
 
     // Repeating timer that polls for the password registration result every 100 ms. It is created
-    // in onCreate and nothing in this class cancels it.
+    // in onCreate and cancelled in onDestroy.
     private Timer myTimer;
 
     @Override
@@ -178,6 +178,12 @@ public class ReplacePassword extends AppCompatActivity {
         // This method is called directly by the timer and runs in the same thread as the timer.
         // We call the method that will work with the UI through the runOnUiThread method.
         this.runOnUiThread(Timer_Tick);
+    }
+
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
     }
 
     // *************************************************************************************

@@ -672,6 +672,12 @@ public class SiteDetails extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
         {
         // Only result code 1 from the menu is handled. Each matching selection returns the same
