@@ -2,25 +2,42 @@ package il.co.valtatro.telefiremobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+import java.io.File;
+
+public class StartTest extends AppTest {
 
     @Test
-    public void firstStartShowsSplashThenAsksThePhone() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull(main.findViewById(R.id.buttonLogin));
-        Intent splash = shadowOf(main).getNextStartedActivity();
-        assertEquals(Spalsh.class.getName(), splash.getComponent().getClassName());
-        Intent phone = shadowOf(main).getNextStartedActivity();
-        assertEquals(EnterPhone.class.getName(), phone.getComponent().getClassName());
+    public void firstStartShowsSplashAsksThePhoneAndKeepsIt() {
+        main = build(MainActivity.class, null);
+        assertEquals(1, MainActivity.CurrentLanguage); // Robolectric's device language is English
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(main.getString(R.string.default_notification_channel_id)));
+        String page = main.getApplicationInfo().dataDir + "/conditions.html";
+        assertTrue(new File(page).length() > 0);
+        WebView web = build(Conditions.class, null).findViewById(R.id.web);
+        assertEquals("file:///" + page, shadowOf(web).getLastLoadedUrl());
+
+        next(Spalsh.class);
+        shadowOf(main).getNextStartedActivityForResult(); // the splash gives no answer
+        EnterPhone phone = next(EnterPhone.class);
+        ((EditText) phone.findViewById(R.id.enterPhone)).setText(TECH_PHONE);
+        phone.findViewById(R.id.button).performClick();
+        answer(phone);
+
+        main = build(MainActivity.class, null); // a later start: no phone asked
+        assertEquals(TECH_PHONE, ((TextView) main.findViewById(R.id.textLoginPhone)).getText().toString());
+        assertEquals(Spalsh.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
     }
 }
