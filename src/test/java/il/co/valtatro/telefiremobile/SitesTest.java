@@ -1,13 +1,20 @@
 package il.co.valtatro.telefiremobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
@@ -76,5 +83,80 @@ public class SitesTest extends AppTest {
         haifa.findViewById(R.id.refresh).performClick();
         waitFor(() -> !EditOneDevice.pDialog3.isShowing());
         assertEquals("System events", text(haifa.getWindow().getDecorView(), R.id.Events)); // RefreshStatusFail: nothing changed
+    }
+
+    /** Builds the screen that the given one opened. */
+    <T extends Activity> T opened(Activity parent, Class<T> screen) {
+        return build(screen, shadowOf(parent).peekNextStartedActivityForResult().intent);
+    }
+
+    void reply(Activity parent, Activity child) {
+        Intent request = shadowOf(parent).getNextStartedActivityForResult().intent;
+        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Picks a row of the screen's menu (log out confirmed); the screen answers MainActivity. */
+    void menu(Activity screen, int row) {
+        screen.findViewById(R.id.menu).performClick();
+        menu menu = opened(screen, menu.class);
+        menu.findViewById(row).performClick();
+        if (row == R.id.Line7w) {
+            YesNoDlg sure = opened(menu, YesNoDlg.class);
+            sure.findViewById(R.id.ViewFrameYes).performClick();
+            reply(menu, sure);
+        }
+        reply(screen, menu);
+        answer(screen);
+    }
+
+    @Test
+    public void menuLeadsWhereItSays() throws Exception {
+        SiteDetails details = openSite("Tel Aviv Tower");
+        menu(details, R.id.Line4w);
+        About about = next(About.class);
+        about.findViewById(R.id.back).performClick();
+        answer(about);
+        menu(next(SiteDetails.class), R.id.Line3w);
+        Conditions conditions = next(Conditions.class);
+        conditions.onBackPressed();
+        answer(conditions);
+        menu(next(SiteDetails.class), R.id.Line2w);
+        AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Help", shadowOf(help).getTitle());
+        help.dismiss();
+        menu(next(SiteDetails.class), R.id.Line1w);
+        ViewSites sites = next(ViewSites.class);
+
+        menu(sites, R.id.Line6w);
+        SetRegisterPush push = next(SetRegisterPush.class);
+        ((CheckBox) push.findViewById(R.id.CheckAlarm)).setChecked(false);
+        push.findViewById(R.id.ContFrameFull).performClick();
+        try {
+            answer(push);
+            waitFor(() -> MainActivity.SuspendedNotification.equals("A"));
+        } finally {
+            DynamoDBManager.RegNotification(TECH_PHONE, 0);
+        }
+        menu(next(ViewSites.class), R.id.Line7w);
+        assertNull(shadowOf(main).peekNextStartedActivityForResult()); // back at the login screen
+        assertEquals("", ((EditText) main.findViewById(R.id.editLoginPassword)).getText().toString());
+    }
+
+    @Test
+    public void changedPasswordLogsIn() throws Exception {
+        menu(loginToSites(), R.id.Line5w);
+        ReplacePassword replace = next(ReplacePassword.class);
+        ((EditText) replace.findViewById(R.id.enterPassword)).setText(TECH_PASSWORD);
+        ((EditText) replace.findViewById(R.id.enterPasswordNew)).setText("11112222");
+        try {
+            replace.findViewById(R.id.button).performClick();
+            waitFor(replace::isFinishing);
+            answer(replace);
+            menu(next(ViewSites.class), R.id.Line7w);
+            login(CLIENT, "11112222");
+            next(ViewSites.class);
+        } finally {
+            DynamoDBManager.RegPas(TECH_PASSWORD, TECH_PHONE);
+        }
     }
 }
