@@ -98,9 +98,26 @@ public abstract class AppTest {
 
     /** Hands a finished screen's answer back to MainActivity. */
     void answer(Activity screen) {
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        reply(main, screen);
         live.remove(screen).destroy(); // a finished screen is destroyed
+    }
+
+    /**
+     * Waits until the latest started screen is the given one and builds it, for a screen that
+     * another screen (not MainActivity) opens. One list holds every screen's starts, latest first,
+     * so the screen is taken off it for the next one under it.
+     */
+    <T extends Activity> T child(Activity from, Class<T> screen) {
+        ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivity() != null
+                && screen.getName().equals(shadow.peekNextStartedActivity().getComponent().getClassName()));
+        return build(screen, shadow.getNextStartedActivity());
+    }
+
+    /** Hands a finished screen's answer back to the screen that opened it: the latest request. */
+    static void reply(Activity to, Activity child) {
+        ShadowActivity.IntentForResult request = shadowOf(to).getNextStartedActivityForResult();
+        shadowOf(to).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     /** Logs the seeded technician in and returns the sites screen. */

@@ -16,7 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -160,14 +159,13 @@ public class DeviceTest extends AppTest {
         read(screen, 1, 3);
         screen.findViewById(R.id.Act).performClick();
         waitFor(() -> !EditOneDevice.pDialog3.isShowing());
-        Intent request = shadowOf(screen).getNextStartedActivity();
-        assertEquals(EnterPassword.class.getName(), request.getComponent().getClassName());
-        GeneralConfirm confirm = Robolectric.buildActivity(GeneralConfirm.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(EnterPassword.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
+        EnterPassword enter = child(screen, EnterPassword.class);
+        GeneralConfirm confirm = child(screen, GeneralConfirm.class);
         assertEquals("LED on\nWrong password", text(confirm, R.id.generalConfirmText));
-        EnterPassword enter = Robolectric.buildActivity(EnterPassword.class, request).setup().get();
         ((EditText) enter.findViewById(R.id.enterPassword)).setText("123456");
         enter.findViewById(R.id.button).performClick();
-        shadowOf(screen).receiveResult(request, shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
+        reply(screen, enter);
         assertEquals("3 0", act(screen, R.id.Act));
     }
 
@@ -177,8 +175,7 @@ public class DeviceTest extends AppTest {
         read(screen, 1, 1);
         screen.findViewById(R.id.InfoOptic).performClick();
         waitFor(() -> !EditOneDevice.pDialog3.isShowing());
-        Intent intent = shadowOf(screen).getNextStartedActivity();
-        Monitor monitor = Robolectric.buildActivity(Monitor.class, intent).setup().get();
+        Monitor monitor = child(screen, Monitor.class);
         assertEquals("Loop 1 Address 1\nStatus " + EventsHelper.GetTroubleType("0") + "\nPre-alarm: 140\nAlarm: 160"
                 + "\nReference: 100\nMaintenance: 60\nValue: 102\nTemperature: 24\nPhoto temperature: 25", text(monitor, R.id.monitorText));
     }

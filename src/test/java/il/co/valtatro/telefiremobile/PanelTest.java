@@ -134,7 +134,7 @@ public class PanelTest extends AppTest {
         events.findViewById(action).performClick();
         Activity confirm = next(dialog);
         confirm.findViewById(R.id.buttonStop).performClick();
-        answer(events, confirm);
+        reply(events, confirm);
     }
 
     /** Enters the panel password in the EnterPassword screen that caller opened. */
@@ -142,7 +142,7 @@ public class PanelTest extends AppTest {
         EnterPassword screen = next(EnterPassword.class);
         ((EditText) screen.findViewById(R.id.enterPassword)).setText(password);
         screen.findViewById(R.id.button).performClick();
-        answer(caller, screen);
+        reply(caller, screen);
     }
 
     /** The text of the GeneralConfirm the action ended with, closed. */
@@ -151,18 +151,13 @@ public class PanelTest extends AppTest {
         GeneralConfirm confirm = next(GeneralConfirm.class);
         String text = text(confirm.getWindow().getDecorView(), R.id.generalConfirmText);
         confirm.findViewById(R.id.generalConfirmClose).performClick();
-        answer(events, confirm);
+        reply(events, confirm);
         return text;
     }
 
     /** Waits for the panel's answer to an action: its wait dialog closes. */
     static void answered() {
         waitFor(() -> !EditOneDevice.pDialog3.isShowing());
-    }
-
-    void answer(Activity caller, Activity screen) {
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(caller).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     static String text(Activity screen, int id) {

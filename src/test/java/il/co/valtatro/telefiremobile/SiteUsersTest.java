@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -20,9 +18,7 @@ import android.widget.TextView;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +47,7 @@ public class SiteUsersTest extends AppTest {
         fill(reg, "Yael Shani", "yael@example.com", "7 Dizengoff St");
         pickJob(reg, R.id.Line1w);
         reg.findViewById(R.id.buttons).performClick();
-        ConfirmUserReg confirm = open(reg, ConfirmUserReg.class);
+        ConfirmUserReg confirm = child(reg, ConfirmUserReg.class);
         String password = confirm.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE104");
         confirm.findViewById(R.id.SMS).performClick();
         reply(reg, confirm);
@@ -84,7 +80,7 @@ public class SiteUsersTest extends AppTest {
         pick(list, "Tamar Adler");
         EditUser edit = next(EditUser.class);
         edit.findViewById(R.id.buttondelete).performClick();
-        ConfirmDeleteUser confirm = open(edit, ConfirmDeleteUser.class);
+        ConfirmDeleteUser confirm = child(edit, ConfirmDeleteUser.class);
         confirm.findViewById(R.id.buttons).performClick();
         reply(edit, confirm);
         waitFor(edit::isFinishing);
@@ -113,7 +109,7 @@ public class SiteUsersTest extends AppTest {
         assertEquals("Yossi Mizrahi", ((EditText) reg.findViewById(R.id.UserNameEnter)).getText().toString());
         pickJob(reg, R.id.Line2w);
         reg.findViewById(R.id.buttons).performClick();
-        ConfirmUserReg confirm = open(reg, ConfirmUserReg.class);
+        ConfirmUserReg confirm = child(reg, ConfirmUserReg.class);
         assertEquals("Registerd exsiting client to this site", ShadowToast.getTextOfLatestToast());
         confirm.findViewById(R.id.WhatsApp).performClick();
         reply(reg, confirm);
@@ -149,7 +145,7 @@ public class SiteUsersTest extends AppTest {
         pick(siteUsers(), "Dana Levi");
         EditUser edit = next(EditUser.class);
         edit.findViewById(R.id.buttonsend).performClick();
-        ConfirmUserReg confirm = open(edit, ConfirmUserReg.class);
+        ConfirmUserReg confirm = child(edit, ConfirmUserReg.class);
         confirm.findViewById(R.id.Mail).performClick();
         reply(edit, confirm);
         Intent mail = shadowOf(edit).getNextStartedActivityForResult().intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -213,25 +209,11 @@ public class SiteUsersTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static void pickJob(RegisterClient reg, int row) {
+    void pickJob(RegisterClient reg, int row) {
         reg.findViewById(R.id.Lineseljob).performClick();
-        SelectJob job = open(reg, SelectJob.class);
+        SelectJob job = child(reg, SelectJob.class);
         job.findViewById(row).performClick();
         job.findViewById(R.id.button).performClick();
         reply(reg, job);
-    }
-
-    /** Waits for a screen (not MainActivity) to open the given screen, and builds it. */
-    static <T extends Activity> T open(Activity from, Class<T> screen) {
-        ShadowActivity shadow = shadowOf(from);
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null
-                && new ComponentName(from, screen).equals(shadow.peekNextStartedActivityForResult().intent.getComponent()));
-        return Robolectric.buildActivity(screen, shadow.peekNextStartedActivityForResult().intent).setup().get();
-    }
-
-    /** Hands a finished screen's answer back to the screen that opened it. */
-    static void reply(Activity to, Activity screen) {
-        ShadowActivity.IntentForResult request = shadowOf(to).getNextStartedActivityForResult();
-        shadowOf(to).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 }

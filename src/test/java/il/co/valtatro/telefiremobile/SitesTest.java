@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -85,23 +84,13 @@ public class SitesTest extends AppTest {
         assertEquals("System events", text(haifa.getWindow().getDecorView(), R.id.Events)); // RefreshStatusFail: nothing changed
     }
 
-    /** Builds the screen that the given one opened. */
-    <T extends Activity> T opened(Activity parent, Class<T> screen) {
-        return build(screen, shadowOf(parent).peekNextStartedActivityForResult().intent);
-    }
-
-    void reply(Activity parent, Activity child) {
-        Intent request = shadowOf(parent).getNextStartedActivityForResult().intent;
-        shadowOf(parent).receiveResult(request, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     /** Picks a row of the screen's menu (log out confirmed); the screen answers MainActivity. */
     void menu(Activity screen, int row) {
         screen.findViewById(R.id.menu).performClick();
-        menu menu = opened(screen, menu.class);
+        menu menu = child(screen, menu.class);
         menu.findViewById(row).performClick();
         if (row == R.id.Line7w) {
-            YesNoDlg sure = opened(menu, YesNoDlg.class);
+            YesNoDlg sure = child(menu, YesNoDlg.class);
             sure.findViewById(R.id.ViewFrameYes).performClick();
             reply(menu, sure);
         }

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,27 +98,19 @@ public class WalkSoundersMaintTest extends AppTest {
         assertEquals("Device already tested", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits until the latest started screen (the list is app-wide) is the given one and builds it. */
-    static <T extends Activity> T opened(Activity from, Class<T> screen) {
-        ShadowActivity shadow = shadowOf(from);
-        waitFor(() -> shadow.peekNextStartedActivity() != null
-                && screen.getName().equals(shadow.peekNextStartedActivity().getComponent().getClassName()));
-        return Robolectric.buildActivity(screen, shadow.getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void generalSoundersOnLoop1AfterAWrongPanelPassword() throws Exception {
         work("654321", 1);
         click(next(SelectOneLoop.class), R.id.Line1w);
         Sounders sounders = next(Sounders.class);
         sounders.findViewById(R.id.deAct).performClick();
-        EnterPassword enter = opened(sounders, EnterPassword.class); // started last, so given first
-        assertEquals("Sounders on\nWrong password", text(opened(sounders, GeneralConfirm.class), R.id.generalConfirmText));
+        EnterPassword enter = child(sounders, EnterPassword.class); // started last, so given first
+        assertEquals("Sounders on\nWrong password", text(child(sounders, GeneralConfirm.class), R.id.generalConfirmText));
         ((EditText) enter.findViewById(R.id.enterPassword)).setText("123456");
         enter.findViewById(R.id.button).performClick();
-        shadowOf(sounders).receiveResult(enter.getIntent(), shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
+        reply(sounders, enter);
         sounders.findViewById(R.id.deAct).performClick();
-        assertEquals("Sounders on\nDone", text(opened(sounders, GeneralConfirm.class), R.id.generalConfirmText));
+        assertEquals("Sounders on\nDone", text(child(sounders, GeneralConfirm.class), R.id.generalConfirmText));
     }
 
     @Test
