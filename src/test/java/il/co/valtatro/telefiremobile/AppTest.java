@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -15,8 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -125,5 +128,54 @@ public abstract class AppTest {
         start(TECH_PHONE);
         login(CLIENT, TECH_PASSWORD);
         return next(ViewSites.class);
+    }
+
+    /** The row of the named site in the sites list. */
+    static int site(String name) {
+        return Arrays.asList(MainActivity.SiteNames).indexOf(name);
+    }
+
+    /** Logs in and picks the site from the list, as the user does. */
+    SiteDetails openSite(String name) throws Exception {
+        ViewSites sites = loginToSites();
+        ListView list = sites.findViewById(R.id.listView);
+        shadowOf(list).populateItems();
+        shadowOf(list).performItemClick(site(name));
+        answer(sites);
+        return next(SiteDetails.class);
+    }
+
+    /** Clicks a control of a screen MainActivity opened and hands the screen's answer back. */
+    void clickAndAnswer(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        answer(screen);
+    }
+
+    /**
+     * Opens panel 1 of "Tel Aviv Tower", enters the panel password (kept for the panel's commands)
+     * and returns the panel screen MainActivity opens again.
+     */
+    OnePanel openPanel(String panelPassword) throws Exception {
+        clickAndAnswer(openSite("Tel Aviv Tower"), R.id.buttonDetails);
+        ViewPanels panels = next(ViewPanels.class);
+        ((ListView) panels.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        answer(panels);
+        clickAndAnswer(next(OnePanel.class), R.id.PassButton);
+        enterPanelPassword(next(EnterPassword.class), panelPassword, main);
+        return next(OnePanel.class);
+    }
+
+    /** Types the panel password and hands the answer to the screen that asked for it. */
+    static void enterPanelPassword(EnterPassword screen, String panelPassword, Activity caller) {
+        ((EditText) screen.findViewById(R.id.enterPassword)).setText(panelPassword);
+        screen.findViewById(R.id.button).performClick();
+        reply(caller, screen);
+    }
+
+    /** OnePanel → ServiceWizard → the item of the work chooser. */
+    void chooseWork(OnePanel panel, int item) {
+        clickAndAnswer(panel, R.id.WizardButton);
+        clickAndAnswer(next(ServiceWizard.class), R.id.button);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 }

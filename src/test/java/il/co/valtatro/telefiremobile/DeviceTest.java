@@ -11,46 +11,19 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 /** Device programming on panel 1 of "Tel Aviv Tower", reached as a user would. */
 public class DeviceTest extends AppTest {
 
     /** Logs in, enters the panel password and opens device programming on panel 1. */
     EditOneDevice openDevices(String password) throws Exception {
-        ViewSites sites = loginToSites();
-        int site = Arrays.asList(MainActivity.SiteNames).indexOf("Tel Aviv Tower");
-        ((ListView) sites.findViewById(R.id.listView)).performItemClick(null, site, site);
-        answer(sites);
-        SiteDetails details = next(SiteDetails.class);
-        details.findViewById(R.id.buttonDetails).performClick();
-        answer(details);
-        ViewPanels panels = next(ViewPanels.class);
-        ((ListView) panels.findViewById(R.id.listView)).performItemClick(null, 0, 0);
-        answer(panels);
-        OnePanel panel = next(OnePanel.class);
-        panel.findViewById(R.id.PassButton).performClick();
-        answer(panel);
-        EnterPassword enter = next(EnterPassword.class);
-        ((EditText) enter.findViewById(R.id.enterPassword)).setText(password);
-        enter.findViewById(R.id.button).performClick();
-        answer(enter);
-        panel = next(OnePanel.class);
-        panel.findViewById(R.id.WizardButton).performClick();
-        answer(panel);
-        ServiceWizard wizard = next(ServiceWizard.class);
-        wizard.findViewById(R.id.button).performClick();
-        answer(wizard);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        chooseWork(openPanel(password), 0);
         EditOneDevice screen = next(EditOneDevice.class);
         shadowOf(screen).clearNextStartedActivities(); // the screens MainActivity opened
         return screen;
@@ -163,9 +136,7 @@ public class DeviceTest extends AppTest {
         EnterPassword enter = child(screen, EnterPassword.class);
         GeneralConfirm confirm = child(screen, GeneralConfirm.class);
         assertEquals("LED on\nWrong password", text(confirm, R.id.generalConfirmText));
-        ((EditText) enter.findViewById(R.id.enterPassword)).setText("123456");
-        enter.findViewById(R.id.button).performClick();
-        reply(screen, enter);
+        enterPanelPassword(enter, "123456", screen);
         assertEquals("3 0", act(screen, R.id.Act));
     }
 

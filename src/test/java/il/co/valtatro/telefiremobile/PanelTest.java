@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,10 +14,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 /**
  * The panel link: panels, panel details, events and the event actions, against the panel
@@ -31,9 +27,7 @@ public class PanelTest extends AppTest {
 
     @Test
     public void a_panelDetailsPasswordWizardAndWorkScreens() throws Exception {
-        SiteDetails site = openSite("Tel Aviv Tower");
-        site.findViewById(R.id.buttonDetails).performClick();
-        answer(site);
+        clickAndAnswer(openSite("Tel Aviv Tower"), R.id.buttonDetails);
         ViewPanels panels = next(ViewPanels.class);
         assertArrayEquals(new String[]{"1", "2"}, MainActivity.PanelNumbers);
         assertArrayEquals(new String[]{"7000", "3000"}, MainActivity.PanelTypes);
@@ -42,20 +36,13 @@ public class PanelTest extends AppTest {
         OnePanel panel = next(OnePanel.class);
         assertEquals("7000 V5.12 Telefire Demo 15.06.2024 2", text(panel, R.id.VersionDet) + " "
                 + text(panel, R.id.OwnerDet) + " " + text(panel, R.id.NextCheckDet) + " " + text(panel, R.id.noofloopsDet));
-        panel.findViewById(R.id.PassButton).performClick();
-        answer(panel);
-        password(main, PANEL_PASSWORD);
+        clickAndAnswer(panel, R.id.PassButton);
+        enterPanelPassword(next(EnterPassword.class), PANEL_PASSWORD, main);
         assertEquals(PANEL_PASSWORD, MainActivity.LastEnterdPassword);
 
         Class<?>[] work = {EditOneDevice.class, SelectOneLoop.class, SelectMultyPanel.class};
         for (int i = 0; i < work.length; i++) {
-            panel = next(OnePanel.class);
-            panel.findViewById(R.id.WizardButton).performClick();
-            answer(panel);
-            ServiceWizard wizard = next(ServiceWizard.class);
-            wizard.findViewById(R.id.button).performClick();
-            answer(wizard);
-            ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, i, 0);
+            chooseWork(next(OnePanel.class), i);
             Activity screen = next(work[i].asSubclass(Activity.class));
             if (i == 0) assertEquals("NoVals", screen.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE106"));
             ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
@@ -69,8 +56,7 @@ public class PanelTest extends AppTest {
         ViewSiteEvents events = events(site, R.id.Line0W1);
         assertEquals(1, events.EventsList.size());
         assertEquals("Alarm 1 Kitchen P1 L1 A2", row(events, 0));
-        events.findViewById(R.id.back).performClick();
-        answer(events);
+        clickAndAnswer(events, R.id.back);
         events = events(next(SiteDetails.class), R.id.Line0W);
         assertEquals(4, events.EventsList.size());
         assertEquals("Disabled Parking ", row(events, 3));
@@ -84,40 +70,30 @@ public class PanelTest extends AppTest {
         confirm(events, R.id.soundersFrame, ConfirmSounders.class);
         answered();
         assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
-        password(events, PANEL_PASSWORD);
+        enterPanelPassword(next(EnterPassword.class), PANEL_PASSWORD, events);
         assertEquals("Silence sounders\nDone", result(events));
 
         MainActivity.LastEnterdPassword = "654321";
         events.findViewById(R.id.buzzersFrame).performClick();
         answered();
-        password(events, PANEL_PASSWORD);
+        enterPanelPassword(next(EnterPassword.class), PANEL_PASSWORD, events);
         assertEquals("Buzzer off\nDone", result(events));
 
         MainActivity.LastEnterdPassword = ""; // none yet: asked before sending
         confirm(events, R.id.resetFrame, ConfirmReset.class);
-        password(events, PANEL_PASSWORD);
+        enterPanelPassword(next(EnterPassword.class), PANEL_PASSWORD, events);
         assertEquals("Reset\nDone", result(events));
 
-        events.findViewById(R.id.back).performClick();
-        answer(events);
+        clickAndAnswer(events, R.id.back);
         events = events(next(SiteDetails.class), R.id.Line0W1);
         assertTrue(events.EventsList.isEmpty());
     }
 
     // ------------------------------------ Steps ------------------------------------
 
-    SiteDetails openSite(String name) throws Exception {
-        ViewSites sites = loginToSites();
-        int index = Arrays.asList(MainActivity.SiteNames).indexOf(name);
-        ((ListView) sites.findViewById(R.id.listView)).performItemClick(null, index, 0);
-        answer(sites);
-        return next(SiteDetails.class);
-    }
-
     /** Picks an events row of SiteDetails; waits until the list is fetched. */
     ViewSiteEvents events(SiteDetails site, int line) {
-        site.findViewById(line).performClick();
-        answer(site);
+        clickAndAnswer(site, line);
         ViewSiteEvents events = next(ViewSiteEvents.class);
         waitFor(() -> events.findViewById(R.id.resetFrame).getVisibility() == View.VISIBLE);
         return events;
@@ -135,14 +111,6 @@ public class PanelTest extends AppTest {
         Activity confirm = next(dialog);
         confirm.findViewById(R.id.buttonStop).performClick();
         reply(events, confirm);
-    }
-
-    /** Enters the panel password in the EnterPassword screen that caller opened. */
-    void password(Activity caller, String password) {
-        EnterPassword screen = next(EnterPassword.class);
-        ((EditText) screen.findViewById(R.id.enterPassword)).setText(password);
-        screen.findViewById(R.id.button).performClick();
-        reply(caller, screen);
     }
 
     /** The text of the GeneralConfirm the action ended with, closed. */

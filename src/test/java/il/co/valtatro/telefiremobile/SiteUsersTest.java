@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
@@ -41,8 +40,7 @@ public class SiteUsersTest extends AppTest {
         pick(list, "Add user");
         FindUserPhone find = next(FindUserPhone.class);
         search(find, "0549876543");
-        find.findViewById(R.id.Line3).performClick(); // "add new", shown for an unknown phone
-        answer(find);
+        clickAndAnswer(find, R.id.Line3); // "add new", shown for an unknown phone
         RegisterClient reg = next(RegisterClient.class);
         fill(reg, "Yael Shani", "yael@example.com", "7 Dizengoff St");
         pickJob(reg, R.id.Line1w);
@@ -125,8 +123,7 @@ public class SiteUsersTest extends AppTest {
         pick(siteUsers(), "Add user");
         FindUserPhone find = next(FindUserPhone.class);
         search(find, RON); // not among this installer's users: offered as new
-        find.findViewById(R.id.Line3).performClick();
-        answer(find);
+        clickAndAnswer(find, R.id.Line3);
         RegisterClient reg = next(RegisterClient.class);
         assertEquals("Invalid Client Name", register(reg));
         fill(reg, "Ron Bar", "ron@example.com", "8 Hanamal St");
@@ -155,13 +152,7 @@ public class SiteUsersTest extends AppTest {
 
     /** Logs in, opens Tel Aviv Tower and its users list. */
     AlertDialog siteUsers() throws Exception {
-        ViewSites sites = loginToSites();
-        int i = Arrays.asList(MainActivity.SiteNames).indexOf("Tel Aviv Tower");
-        ((ListView) sites.findViewById(R.id.listView)).performItemClick(null, i, i);
-        answer(sites);
-        SiteDetails site = next(SiteDetails.class);
-        site.findViewById(R.id.LineUsersText).performClick();
-        answer(site);
+        clickAndAnswer(openSite("Tel Aviv Tower"), R.id.LineUsersText);
         return usersList(null);
     }
 

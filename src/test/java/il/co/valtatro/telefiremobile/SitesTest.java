@@ -19,26 +19,12 @@ import java.util.Arrays;
 
 public class SitesTest extends AppTest {
 
-    static int site(String name) {
-        return Arrays.asList(MainActivity.SiteNames).indexOf(name);
-    }
-
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static String extra(SiteDetails details, int n) {
         return details.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE" + n);
-    }
-
-    /** Logs in and picks the site from the list, as the user does. */
-    SiteDetails openSite(String name) throws Exception {
-        ViewSites sites = loginToSites();
-        ListView list = sites.findViewById(R.id.listView);
-        shadowOf(list).populateItems();
-        shadowOf(list).performItemClick(site(name));
-        answer(sites);
-        return next(SiteDetails.class);
     }
 
     @Test
@@ -50,8 +36,7 @@ public class SitesTest extends AppTest {
         assertEquals("No service", text(shadowOf(list).findItemContainingText("Haifa Mall"), R.id.textError));
 
         MainActivity.UserCount = 0; // forgotten: the list below comes from the reload
-        sites.findViewById(R.id.back).performClick();
-        answer(sites);
+        clickAndAnswer(sites, R.id.back);
         sites = next(ViewSites.class);
         assertEquals(2, ((ListView) sites.findViewById(R.id.listView)).getCount());
     }
@@ -70,8 +55,7 @@ public class SitesTest extends AppTest {
         waitFor(() -> !EditOneDevice.pDialog3.isShowing());
         assertEquals("Active Events: 4", text(details.getWindow().getDecorView(), R.id.Events));
 
-        details.findViewById(R.id.back).performClick();
-        answer(details);
+        clickAndAnswer(details, R.id.back);
         ViewSites sites = next(ViewSites.class);
         // The list lets no one pick a disconnected site: its answer is handed in as the list gives it.
         sites.setResult(1, sites.getIntent().putExtra("ReturnType", "SelectSite")
@@ -103,8 +87,7 @@ public class SitesTest extends AppTest {
         SiteDetails details = openSite("Tel Aviv Tower");
         menu(details, R.id.Line4w);
         About about = next(About.class);
-        about.findViewById(R.id.back).performClick();
-        answer(about);
+        clickAndAnswer(about, R.id.back);
         menu(next(SiteDetails.class), R.id.Line3w);
         Conditions conditions = next(Conditions.class);
         conditions.onBackPressed();

@@ -32,8 +32,7 @@ public class StartTest extends AppTest {
         shadowOf(main).getNextStartedActivityForResult(); // the splash gives no answer
         EnterPhone phone = next(EnterPhone.class);
         ((EditText) phone.findViewById(R.id.enterPhone)).setText(TECH_PHONE);
-        phone.findViewById(R.id.button).performClick();
-        answer(phone);
+        clickAndAnswer(phone, R.id.button);
 
         main = build(MainActivity.class, null); // a later start: no phone asked
         assertEquals(TECH_PHONE, ((TextView) main.findViewById(R.id.textLoginPhone)).getText().toString());

@@ -5,60 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 /** Issue 8: walk test, general sounders and the maintenance list, run from MainActivity. */
 public class WalkSoundersMaintTest extends AppTest {
 
-    /** Logs in and opens the named site's details. */
-    SiteDetails site(String name) throws Exception {
-        ViewSites sites = loginToSites();
-        pick(sites, Arrays.asList(MainActivity.SiteNames).indexOf(name));
-        return next(SiteDetails.class);
-    }
-
-    void pick(Activity screen, int row) {
-        ((ListView) screen.findViewById(R.id.listView)).performItemClick(null, row, 0);
-        answer(screen);
-    }
-
-    void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        answer(screen);
-    }
-
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Opens Tel Aviv Tower's panel 1 with the given panel password and picks a work screen. */
-    void work(String password, int item) throws Exception {
-        click(site("Tel Aviv Tower"), R.id.buttonDetails);
-        pick(next(ViewPanels.class), 0);
-        click(next(OnePanel.class), R.id.PassButton);
-        EnterPassword enter = next(EnterPassword.class);
-        ((EditText) enter.findViewById(R.id.enterPassword)).setText(password);
-        click(enter, R.id.button);
-        choose(item);
-    }
-
-    /** OnePanel → ServiceWizard → the chooser's item. */
-    void choose(int item) {
-        click(next(OnePanel.class), R.id.WizardButton);
-        click(next(ServiceWizard.class), R.id.button);
-        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
-        chooser.getListView().performItemClick(null, item, 0);
     }
 
     /** Ticks the second loop row ("Loop 3" of loops map "10100000") and starts the walk test. */
@@ -66,7 +26,7 @@ public class WalkSoundersMaintTest extends AppTest {
         SelectMultyPanel select = next(SelectMultyPanel.class);
         assertEquals("Loop 3", text(select, R.id.checkBox2txt));
         select.findViewById(R.id.checkBox2).performClick();
-        click(select, R.id.button);
+        clickAndAnswer(select, R.id.button);
         return next(WalkTest.class);
     }
 
@@ -78,7 +38,7 @@ public class WalkSoundersMaintTest extends AppTest {
 
     @Test
     public void walkTestOnLoop3KeepsItsResultsForTheNextTest() throws Exception {
-        work("123456", 2);
+        chooseWork(openPanel("123456"), 2);
         WalkTest walk = walkTestOnRow2();
         assertEquals("Selected test loops: 3", text(walk, R.id.Panels));
         testDevice(walk, "3", "5");
@@ -90,7 +50,7 @@ public class WalkSoundersMaintTest extends AppTest {
         waitFor(walk::isFinishing);
         answer(walk);
 
-        choose(2);
+        chooseWork(next(OnePanel.class), 2);
         WalkTest again = walkTestOnRow2();
         assertEquals("Tested 1\\2", text(again, R.id.counttxt));
         assertEquals(1, ((ListView) again.findViewById(R.id.listView)).getCount());
@@ -100,22 +60,20 @@ public class WalkSoundersMaintTest extends AppTest {
 
     @Test
     public void generalSoundersOnLoop1AfterAWrongPanelPassword() throws Exception {
-        work("654321", 1);
-        click(next(SelectOneLoop.class), R.id.Line1w);
+        chooseWork(openPanel("654321"), 1);
+        clickAndAnswer(next(SelectOneLoop.class), R.id.Line1w);
         Sounders sounders = next(Sounders.class);
         sounders.findViewById(R.id.deAct).performClick();
         EnterPassword enter = child(sounders, EnterPassword.class); // started last, so given first
         assertEquals("Sounders on\nWrong password", text(child(sounders, GeneralConfirm.class), R.id.generalConfirmText));
-        ((EditText) enter.findViewById(R.id.enterPassword)).setText("123456");
-        enter.findViewById(R.id.button).performClick();
-        reply(sounders, enter);
+        enterPanelPassword(enter, "123456", sounders);
         sounders.findViewById(R.id.deAct).performClick();
         assertEquals("Sounders on\nDone", text(child(sounders, GeneralConfirm.class), R.id.generalConfirmText));
     }
 
     @Test
     public void maintenanceListShowsThePanelsItemsWithTheirDescriptions() throws Exception {
-        click(site("Tel Aviv Tower"), R.id.Manit);
+        clickAndAnswer(openSite("Tel Aviv Tower"), R.id.Manit);
         ViewService service = next(ViewService.class);
         waitFor(() -> service.IsPressOK);
         ListView list = service.findViewById(R.id.listView);
