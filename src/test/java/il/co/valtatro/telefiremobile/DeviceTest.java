@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,17 +32,13 @@ public class DeviceTest extends AppTest {
         ((EditText) screen.findViewById(R.id.enterLoop)).setText(String.valueOf(loop));
         ((EditText) screen.findViewById(R.id.enterDevice)).setText(String.valueOf(address));
         screen.findViewById(R.id.button).performClick();
-        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        waitForWaitDialogToClose();
     }
 
     /** Presses an action and gives the action and result codes GeneralConfirm is opened with. */
     static String act(EditOneDevice screen, int id) {
         screen.findViewById(id).performClick();
-        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
+        waitForWaitDialogToClose();
         Intent confirm = shadowOf(screen).getNextStartedActivity();
         return confirm.getStringExtra("com.example.myfirstapp.MESSAGE104") + " "
                 + confirm.getStringExtra("com.example.myfirstapp.MESSAGE105");
@@ -131,7 +125,7 @@ public class DeviceTest extends AppTest {
         EditOneDevice screen = openDevices("654321");
         read(screen, 1, 3);
         screen.findViewById(R.id.Act).performClick();
-        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
+        waitForWaitDialogToClose();
         assertEquals(EnterPassword.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
         EnterPassword enter = child(screen, EnterPassword.class);
         GeneralConfirm confirm = child(screen, GeneralConfirm.class);
@@ -145,7 +139,7 @@ public class DeviceTest extends AppTest {
         EditOneDevice screen = openDevices("123456");
         read(screen, 1, 1);
         screen.findViewById(R.id.InfoOptic).performClick();
-        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
+        waitForWaitDialogToClose();
         Monitor monitor = child(screen, Monitor.class);
         assertEquals("Loop 1 Address 1\nStatus " + EventsHelper.GetTroubleType("0") + "\nPre-alarm: 140\nAlarm: 160"
                 + "\nReference: 100\nMaintenance: 60\nValue: 102\nTemperature: 24\nPhoto temperature: 25", text(monitor, R.id.monitorText));

@@ -44,7 +44,7 @@ public class LoginTest extends AppTest {
         assertEquals(2, MainActivity.UserCount); // the client's sites, though none is his own
 
         start(ALL_SITES_PHONE);
-        assertEquals(CLIENT, ((EditText) main.findViewById(R.id.editCompanyCode)).getText().toString());
+        assertEquals(CLIENT, text(main, R.id.editCompanyCode));
     }
 
     @Test

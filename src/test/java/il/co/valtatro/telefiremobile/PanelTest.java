@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -68,14 +67,14 @@ public class PanelTest extends AppTest {
 
         MainActivity.LastEnterdPassword = "654321"; // wrong: the panel refuses, the retry repeats
         confirm(events, R.id.soundersFrame, ConfirmSounders.class);
-        answered();
+        waitForWaitDialogToClose();
         assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
         enterPanelPassword(next(EnterPassword.class), PANEL_PASSWORD, events);
         assertEquals("Silence sounders\nDone", result(events));
 
         MainActivity.LastEnterdPassword = "654321";
         events.findViewById(R.id.buzzersFrame).performClick();
-        answered();
+        waitForWaitDialogToClose();
         enterPanelPassword(next(EnterPassword.class), PANEL_PASSWORD, events);
         assertEquals("Buzzer off\nDone", result(events));
 
@@ -115,24 +114,11 @@ public class PanelTest extends AppTest {
 
     /** The text of the GeneralConfirm the action ended with, closed. */
     String result(ViewSiteEvents events) {
-        answered();
+        waitForWaitDialogToClose();
         GeneralConfirm confirm = next(GeneralConfirm.class);
-        String text = text(confirm.getWindow().getDecorView(), R.id.generalConfirmText);
+        String text = text(confirm, R.id.generalConfirmText);
         confirm.findViewById(R.id.generalConfirmClose).performClick();
         reply(events, confirm);
         return text;
-    }
-
-    /** Waits for the panel's answer to an action: its wait dialog closes. */
-    static void answered() {
-        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
 
@@ -99,12 +98,12 @@ public class SiteUsersTest extends AppTest {
         assertEquals("Invalid Phone Number", search(find, "0601234567"));
         assertEquals("This number already exsit as ValtatroMobile user", search(find, TECH_PHONE));
         assertNull(search(find, DANA)); // already on the site: her name is shown, and no way on
-        assertEquals("Dana Levi", ((TextView) find.findViewById(R.id.Found)).getText().toString());
+        assertEquals("Dana Levi", text(find, R.id.Found));
         assertFalse(find.isFinishing());
         search(find, YOSSI);
         answer(find);
         RegisterClient reg = next(RegisterClient.class);
-        assertEquals("Yossi Mizrahi", ((EditText) reg.findViewById(R.id.UserNameEnter)).getText().toString());
+        assertEquals("Yossi Mizrahi", text(reg, R.id.UserNameEnter));
         pickJob(reg, R.id.Line2w);
         reg.findViewById(R.id.buttons).performClick();
         ConfirmUserReg confirm = child(reg, ConfirmUserReg.class);

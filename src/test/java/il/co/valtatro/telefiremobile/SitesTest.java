@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,10 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Arrays;
 
 public class SitesTest extends AppTest {
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     static String extra(SiteDetails details, int n) {
         return details.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE" + n);
@@ -52,8 +46,8 @@ public class SitesTest extends AppTest {
         assertEquals("1", extra(details, 115));
         assertEquals("Yes", extra(details, 116));
         details.findViewById(R.id.refresh).performClick();
-        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
-        assertEquals("Active Events: 4", text(details.getWindow().getDecorView(), R.id.Events));
+        waitForWaitDialogToClose();
+        assertEquals("Active Events: 4", text(details, R.id.Events));
 
         clickAndAnswer(details, R.id.back);
         ViewSites sites = next(ViewSites.class);
@@ -64,8 +58,8 @@ public class SitesTest extends AppTest {
         SiteDetails haifa = next(SiteDetails.class);
         assertEquals("green", extra(haifa, 106));
         haifa.findViewById(R.id.refresh).performClick();
-        waitFor(() -> !EditOneDevice.pDialog3.isShowing());
-        assertEquals("System events", text(haifa.getWindow().getDecorView(), R.id.Events)); // RefreshStatusFail: nothing changed
+        waitForWaitDialogToClose();
+        assertEquals("System events", text(haifa, R.id.Events)); // RefreshStatusFail: nothing changed
     }
 
     /** Picks a row of the screen's menu (log out confirmed); the screen answers MainActivity. */
@@ -111,7 +105,7 @@ public class SitesTest extends AppTest {
         }
         menu(next(ViewSites.class), R.id.Line7w);
         assertNull(shadowOf(main).peekNextStartedActivityForResult()); // back at the login screen
-        assertEquals("", ((EditText) main.findViewById(R.id.editLoginPassword)).getText().toString());
+        assertEquals("", text(main, R.id.editLoginPassword));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -35,7 +34,7 @@ public class StartTest extends AppTest {
         clickAndAnswer(phone, R.id.button);
 
         main = build(MainActivity.class, null); // a later start: no phone asked
-        assertEquals(TECH_PHONE, ((TextView) main.findViewById(R.id.textLoginPhone)).getText().toString());
+        assertEquals(TECH_PHONE, text(main, R.id.textLoginPhone));
         assertEquals(Spalsh.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
     }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -16,10 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8: walk test, general sounders and the maintenance list, run from MainActivity. */
 public class WalkSoundersMaintTest extends AppTest {
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Ticks the second loop row ("Loop 3" of loops map "10100000") and starts the walk test. */
     WalkTest walkTestOnRow2() {
@@ -79,9 +73,9 @@ public class WalkSoundersMaintTest extends AppTest {
         ListView list = service.findViewById(R.id.listView);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(1, list.getCount());
-        assertEquals("Lobby", ((TextView) row.findViewById(R.id.textName)).getText().toString());
-        assertEquals("Panel 1 Loop 1 Address 1", ((TextView) row.findViewById(R.id.textAddress)).getText().toString());
-        assertEquals("Maintenance Recommendation", ((TextView) row.findViewById(R.id.textmaint)).getText().toString());
+        assertEquals("Lobby", text(row, R.id.textName));
+        assertEquals("Panel 1 Loop 1 Address 1", text(row, R.id.textAddress));
+        assertEquals("Maintenance Recommendation", text(row, R.id.textmaint));
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 }
