@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -822,14 +821,14 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void PrintToast(Context context, String Text, int x, int y, int TextSize,
                                   int bgR, int bgG, int bgB, int fgR, int fgG, int fgB) {
-        TextView View = new TextView(context);
-        View.setText(Text);
-        View.setTextSize(TextSize);
-        View.setTextColor(Color.rgb(fgR, fgG, fgB));
-        View.setBackgroundColor(Color.rgb(bgR, bgG, bgB));
-        View.setPadding(20, 10, 20, 10);
+        TextView ToastText = new TextView(context);
+        ToastText.setText(Text);
+        ToastText.setTextSize(TextSize);
+        ToastText.setTextColor(Color.rgb(fgR, fgG, fgB));
+        ToastText.setBackgroundColor(Color.rgb(bgR, bgG, bgB));
+        ToastText.setPadding(20, 10, 20, 10);
         Toast toast = Toast.makeText(context, Text, Toast.LENGTH_LONG);
-        toast.setView(View);
+        toast.setView(ToastText);
         if (x != -1 || y != -1) toast.setGravity(Gravity.TOP | Gravity.LEFT, x, y);
         toast.show();
     }
