@@ -422,15 +422,17 @@ public class MainActivity extends AppCompatActivity {
         Work.execute(() -> {
             ArrayList<String> Answer = Ask("Events", "@Filter" + Filter + "$Filter");
             WaitForScreen(() -> ViewSiteEvents.pViewSiteEvents != null);
-            if (Answer != null)
-                for (String Event : Answer) {
-                    String Location = GetItemX(Event, "Loc");
-                    if (Event.contains("@Trb"))
-                        Location = EventsHelper.GetTroubleType(GetItemX(Event, "Trb")) + " " + Location;
-                    ViewSiteEvents.SetEvent(GetItemX(Event, "Type"), GetItemX(Event, "Desc"), GetItemX(Event, "Num"),
-                            EventsHelper.GetDeviceType(GetItemX(Event, "Dev")), Location);
-                }
-            ViewSiteEvents.EndOfFatch();
+            runOnUiThread(() -> {
+                if (Answer != null)
+                    for (String Event : Answer) {
+                        String Location = GetItemX(Event, "Loc");
+                        if (Event.contains("@Trb"))
+                            Location = EventsHelper.GetTroubleType(GetItemX(Event, "Trb")) + " " + Location;
+                        ViewSiteEvents.SetEvent(GetItemX(Event, "Type"), GetItemX(Event, "Desc"), GetItemX(Event, "Num"),
+                                EventsHelper.GetDeviceType(GetItemX(Event, "Dev")), Location);
+                    }
+                ViewSiteEvents.EndOfFatch();
+            });
         });
     }
 
@@ -780,8 +782,9 @@ public class MainActivity extends AppCompatActivity {
             }
             String Description = GetItemX(Answer.get(0), "Desc");
             WalkTestList.AddEvent(CurrentPanel, String.valueOf(Loop), String.valueOf(Address), Description);
-            WalkTest.WTResults(CurrentPanel, String.valueOf(Loop), String.valueOf(Address), Description,
-                    WalkTestList.GetDoneCount(), WalkTestList.GetCount(), GetItemX(Answer.get(0), "Type"));
+            pMainActivity.runOnUiThread(() -> WalkTest.WTResults(CurrentPanel, String.valueOf(Loop),
+                    String.valueOf(Address), Description, WalkTestList.GetDoneCount(), WalkTestList.GetCount(),
+                    GetItemX(Answer.get(0), "Type")));
         });
     }
 
