@@ -101,6 +101,11 @@ public class EditOneDevice extends AppCompatActivity {
     {
         this.runOnUiThread(Timer_Tick);
     }
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
     // Polls the flags set by the MainActivity callbacks and handles them on the UI thread
     private Runnable Timer_Tick = new Runnable()
     {

@@ -347,6 +347,12 @@ public class EditUser extends AppCompatActivity {
         this.runOnUiThread(Timer_Tick);
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

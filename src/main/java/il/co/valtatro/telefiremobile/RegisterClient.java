@@ -292,6 +292,12 @@ public class RegisterClient extends AppCompatActivity {
         this.runOnUiThread(Timer_Tick);
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
 
     public static void SetRegResult(int RegResult, String Password){
         RegisterClient  pRegisterClient= RegisterClient.pRegisterClient;

@@ -234,6 +234,12 @@ public class Sounders extends AppCompatActivity {
         runOnUiThread(Timer_Tick);
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Both numbers travel to GeneralConfirm as decimal strings. For example, 12 and 4 are sent as
      * "12" and "4".

@@ -42,4 +42,10 @@ public class Spalsh extends AppCompatActivity {
         runOnUiThread(Timer_Tick);
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
 }

@@ -59,7 +59,7 @@ public class ViewService extends AppCompatActivity {
         DeviceCount= MainActivity.maintList.size();
 
 
-        // The timer ticks every 100 ms from the start and is never cancelled here. The work in
+        // The timer ticks every 100 ms from the start until onDestroy cancels it. The work in
         // each tick is moved onto the UI thread, because the timer thread must not touch views.
         myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
@@ -177,6 +177,12 @@ public class ViewService extends AppCompatActivity {
         //through the runOnUiThread method.
         this.runOnUiThread(Timer_Tick);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
     }
 
 

@@ -693,6 +693,12 @@ private void TimerMethod() {
     this.runOnUiThread(Timer_Tick);
 }
 
+@Override
+protected void onDestroy() {
+myTimer.cancel();
+super.onDestroy();
+}
+
 /**
  * Shows a modal progress dialog that cannot be cancelled. Thing1 is the Hebrew title and Thing2
  * the English one. It is stored in EditOneDevice.pDialog3 so the result tick can dismiss it.

@@ -408,6 +408,12 @@ public class WalkTest extends AppCompatActivity {
         this.runOnUiThread(Timer_Tick);
     }
 
+    @Override
+    protected void onDestroy() {
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Type 1 shows a red toast; any other value shows green.
      */

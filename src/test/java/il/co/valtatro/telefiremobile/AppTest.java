@@ -48,10 +48,14 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** Destroys what is still alive, as the system would, so no timer outlives its test. */
+    /**
+     * Destroys what is still alive, as the system would, and checks that no screen's polling
+     * timer (a java.util.Timer thread) outlives its screen.
+     */
     @After
     public void destroyAll() {
         live.values().forEach(ActivityController::destroy);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
     }
 
     /** Idles the main looper until the condition holds, for work done on other threads. */
