@@ -1115,7 +1115,7 @@ public class EventsHelper {
 		// than rely on an offset from the 3000 code.
 		case DEV_7000_Ionization:	
 			if(isHebrew){
-				DevName = "Ionization Detector";
+				DevName = "גלאי יוניזציה";
 			}else{
 				DevName = "Ionization Detector";
 			}

@@ -426,8 +426,7 @@ public class SiteDetails extends AppCompatActivity {
         switch (eventType)
         {
             case 0:
-                // The counts used here are the ones read in onCreate. The refresh tick updates
-                // only the displayed text, not these fields.
+                // The counts used here are the ones read in onCreate, or the latest refresh.
                 if (Total == 0) return;
                 break;
 
@@ -497,6 +496,18 @@ public class SiteDetails extends AppCompatActivity {
                     // 3 and a red line. Each value must be a plain integer string, or
                     // Integer.parseInt throws NumberFormatException on the UI thread.
                     int s= Integer.parseInt(refalrms)+ Integer.parseInt(reftroubles)+  Integer.parseInt(refdisables)+ Integer.parseInt(refstatus)+ Integer.parseInt(refsupervisory)+ Integer.parseInt(reftest);
+                    // The fresh counts also drive the event lines and Maintenance, and go back to
+                    // the caller in extras 107..112 like those read in onCreate.
+                    Alarms=Integer.parseInt(refalrms);
+                    Troubles=Integer.parseInt(reftroubles);
+                    Super=Integer.parseInt(refsupervisory);
+                    Disables=Integer.parseInt(refdisables);
+                    Status=Integer.parseInt(refstatus);
+                    Test=Integer.parseInt(reftest);
+                    Maint=Integer.parseInt(refMaintenance);
+                    Total=s;
+                    String[] fresh={refalrms,reftroubles,refsupervisory,refdisables,refstatus,reftest};
+                    for (int i=0;i<fresh.length;i++) getIntent().putExtra("com.example.myfirstapp.MESSAGE"+(107+i),fresh[i]);
                     String cl;
                     TextView tt=(TextView)findViewById(R.id.Events);
                     if (s!=0) {

@@ -338,8 +338,8 @@ public class ViewService extends AppCompatActivity {
             Name.setText(Descriptions[position]);
             MaintText.setText(Maint[position]);
 
-            // Only the Hebrew trouble text is matched, so rows in English are never shown in red.
-            if (Maint[position].equals("בתקלת תחזוקה"))
+            // A maintenance trouble, in either language, is shown in red.
+            if (Maint[position].equals("בתקלת תחזוקה") || Maint[position].equals("Maintenance Trouble"))
                 MaintText.setTextColor(Color.rgb(200,0,0));
 
             return row;

@@ -170,9 +170,13 @@ public class WalkTest extends AppCompatActivity {
                         MainActivity.PrintToast(WalkTest.this,"Please input data", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     return;
                 }
-                // A non-numeric entry throws NumberFormatException here; only the empty string is
-                // caught above.
-                int address = Integer.parseInt(t);
+                // An entry that is no number (or too long for one) is refused as an invalid address.
+                int address;
+                try {
+                    address = Integer.parseInt(t);
+                } catch (NumberFormatException e) {
+                    address = 0;
+                }
                 if ((address < 1) || (address > 127)) {
                     if (MainActivity.CurrentLanguage == 0)
                         MainActivity.PrintToast(WalkTest.this,"כתובת התקן לא חוקית", -1, -1, 20, 255, 16, 16, 255, 255, 255);
@@ -189,7 +193,12 @@ public class WalkTest extends AppCompatActivity {
                         MainActivity.PrintToast(WalkTest.this,"Please input data", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     return;
                 }
-                int SelLoop = Integer.parseInt(t2);
+                int SelLoop;
+                try {
+                    SelLoop = Integer.parseInt(t2);
+                } catch (NumberFormatException e) {
+                    SelLoop = 0; // refused below as an invalid loop
+                }
                 if ((SelLoop < 1) || (SelLoop > 8)) {
                     if (MainActivity.CurrentLanguage == 0)
                         MainActivity.PrintToast(WalkTest.this,"מספר לולאה לא חוקי", -1, -1, 20, 255, 16, 16, 255, 255, 255);

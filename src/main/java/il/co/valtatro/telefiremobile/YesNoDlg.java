@@ -145,8 +145,8 @@ public class YesNoDlg extends AppCompatActivity {
 
             public void onClick(View v) {
 
-                // Deliberate crash to close the application on timeout
-                int x = 100 / 0;
+                // Closes the application on timeout: this screen and every screen under it
+                finishAffinity();
             }
         });
     }

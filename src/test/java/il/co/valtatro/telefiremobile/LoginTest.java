@@ -105,5 +105,7 @@ public class LoginTest extends AppTest {
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis() - 10 * 60 * 1000 - 1;
         YesNoDlg dialog = next(YesNoDlg.class);
         assertEquals("TimeOut", dialog.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE104"));
+        dialog.findViewById(R.id.ViewFrameOK).performClick(); // OK closes the app
+        assertTrue(dialog.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package il.co.valtatro.telefiremobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -17,8 +20,19 @@ import java.util.Arrays;
 
 public class SitesTest extends AppTest {
 
+    static final String TEL_AVIV_MAC = "70-B3-D5-2E-3A-0F";
+
     static String extra(SiteDetails details, int n) {
         return details.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE" + n);
+    }
+
+    /** Tel Aviv Tower's status row, changed by the test and saved back as seeded at its end. */
+    static DynamoDBManager.StatusPreference telAvivStatus() {
+        return new DynamoDBMapper(MainActivity.DbclientManager.ddb()).load(DynamoDBManager.StatusPreference.class, TEL_AVIV_MAC);
+    }
+
+    static void save(DynamoDBManager.StatusPreference status) {
+        new DynamoDBMapper(MainActivity.DbclientManager.ddb()).save(status);
     }
 
     @Test
@@ -45,9 +59,24 @@ public class SitesTest extends AppTest {
                         extra(details, 110), extra(details, 111), extra(details, 112)));
         assertEquals("1", extra(details, 115));
         assertEquals("Yes", extra(details, 116));
-        details.findViewById(R.id.refresh).performClick();
-        waitForWaitDialogToClose();
-        assertEquals("Active Events: 4", text(details, R.id.Events));
+        DynamoDBManager.StatusPreference status = telAvivStatus();
+        status.setsupervisory("1"); // none when the screen opened
+        save(status);
+        try {
+            details.findViewById(R.id.refresh).performClick();
+            waitForWaitDialogToClose();
+        } finally {
+            status.setsupervisory("0");
+            save(status);
+        }
+        assertEquals("Active Events: 5", text(details, R.id.Events));
+        details.findViewById(R.id.Line0W3).performClick(); // the supervisory events
+        assertTrue(details.isFinishing());
+        answer(details);
+        ViewSiteEvents events = next(ViewSiteEvents.class);
+        assertEquals("1", events.getIntent().getStringExtra("com.example.myfirstapp.MESSAGE106"));
+        clickAndAnswer(events, R.id.back);
+        details = next(SiteDetails.class);
 
         clickAndAnswer(details, R.id.back);
         ViewSites sites = next(ViewSites.class);

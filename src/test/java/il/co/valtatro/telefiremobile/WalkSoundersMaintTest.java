@@ -35,6 +35,10 @@ public class WalkSoundersMaintTest extends AppTest {
         chooseWork(openPanel("123456"), 2);
         WalkTest walk = walkTestOnRow2();
         assertEquals("Selected test loops: 3", text(walk, R.id.Panels));
+        testDevice(walk, "3", "99999999999"); // too long for a number
+        assertEquals("Invalid Device Address", ShadowToast.getTextOfLatestToast());
+        testDevice(walk, "99999999999", "5");
+        assertEquals("Invalid Loop No", ShadowToast.getTextOfLatestToast());
         testDevice(walk, "3", "5");
         waitFor(() -> text(walk, R.id.counttxt).equals("Tested 1\\2"));
         assertFalse(WalkTest.pDialog2.isShowing());
