@@ -59,6 +59,7 @@ public class EditOneDevice extends AppCompatActivity {
     ArrayAdapter<String> adapterFixHeat;
     ArrayAdapter<String> adapterRorHeat;
     ArrayAdapter<String> adapterDelay;
+    ArrayAdapter<String> adapterLevels;
     int DevDeviceType;
     int DevDeviceMode;
     int DevSensitivity;
@@ -1481,8 +1482,7 @@ public class EditOneDevice extends AppCompatActivity {
                 break;
 
             // The CO heat and photo heat sensitivities are plain levels 1..10, and the spinner
-            // index is the level minus 1. This branch binds adapterPhotoSens, which has seven
-            // entries.
+            // index is the level minus 1. Both branches bind adapterLevels, which has ten entries.
             case 14://CO HEAT
                 imageView.setImageResource(imagesCOHeat);
                 if( MainActivity.CurrentLanguage==0) {devHeader.setText("גלאים משולבים CO " + CurrentStatus);}
@@ -1490,10 +1490,10 @@ public class EditOneDevice extends AppCompatActivity {
 
                 sensSpinner.setVisibility(View.VISIBLE);
                 sensSpinner.setAdapter(null);
-                sensSpinner.setAdapter(adapterPhotoSens);
+                sensSpinner.setAdapter(adapterLevels);
                 sensSpinner2.setVisibility(View.VISIBLE);
                 sensSpinner2.setAdapter(null);
-                sensSpinner2.setAdapter(adapterPhotoSens);
+                sensSpinner2.setAdapter(adapterLevels);
 
                 Par1HeaderTxt.setVisibility(View.VISIBLE);
                 Par2HeaderTxt.setVisibility(View.VISIBLE);
@@ -1646,10 +1646,10 @@ public class EditOneDevice extends AppCompatActivity {
 
                 sensSpinner.setVisibility(View.VISIBLE);
                 sensSpinner.setAdapter(null);
-                sensSpinner.setAdapter(adapterPhotoSens);
+                sensSpinner.setAdapter(adapterLevels);
                 sensSpinner2.setVisibility(View.VISIBLE);
                 sensSpinner2.setAdapter(null);
-                sensSpinner2.setAdapter(adapterPhotoSens);
+                sensSpinner2.setAdapter(adapterLevels);
 
                 Par1HeaderTxt.setVisibility(View.VISIBLE);
                 Par2HeaderTxt.setVisibility(View.VISIBLE);
@@ -1801,7 +1801,7 @@ public class EditOneDevice extends AppCompatActivity {
             case 20://Supervicery out
                 imageView.setImageResource(imagesuperout);
                 if( MainActivity.CurrentLanguage==0) {devHeader.setText("מוצא פיקוח " + CurrentStatus);}
-                else {devHeader.setText("Supervisory out" + CurrentStatus);}
+                else {devHeader.setText("Supervisory out " + CurrentStatus);}
 
                 Par1HeaderTxt.setVisibility(View.GONE);
                 Par2HeaderTxt.setVisibility(View.GONE);
@@ -2151,7 +2151,12 @@ public class EditOneDevice extends AppCompatActivity {
 
                 // Each check stops with a toast. This gives the range 1..127 for the device and
                 // 1..8 for the loop, and the loop must be present in LoopsMap.
-                int Dev=Integer.parseInt(NumDevice);
+                int Dev;
+                try {
+                    Dev=Integer.parseInt(NumDevice);
+                } catch (NumberFormatException e) {
+                    Dev=0; // no number (or too long for one): refused below
+                }
                 if (Dev < 1 || Dev > 127)
                 {
                     if( MainActivity.CurrentLanguage==0) {
@@ -2174,7 +2179,12 @@ public class EditOneDevice extends AppCompatActivity {
                     }
                     return;
                 }
-                int Loop=Integer.parseInt(NumLoop);
+                int Loop;
+                try {
+                    Loop=Integer.parseInt(NumLoop);
+                } catch (NumberFormatException e) {
+                    Loop=0;
+                }
                 if (Loop < 1 || Loop > 8)
                 {
                     if( MainActivity.CurrentLanguage==0) {
@@ -2258,10 +2268,8 @@ public class EditOneDevice extends AppCompatActivity {
             public void onClick(View v) {
                 if( MainActivity.LastEnterdPassword.equals(""))
                 {
-                    if( MainActivity.CurrentLanguage==0) {
-                        if( MainActivity.CurrentLanguage==0) {MainActivity.PrintToast(EditOneDevice.this, "יש להכניס את סיסמת הגישה לרכזת ולאחר אישור יש לבחור בפעולה הרצויה לביצוע", -1, -1, 20, 255, 16, 16, 0, 0, 0);}
-                        else{MainActivity.PrintToast(EditOneDevice.this, "Please enter panel password and try this action again ", -1, -1, 20, 255, 16, 16,0, 0, 0);}
-                    }
+                    if( MainActivity.CurrentLanguage==0) {MainActivity.PrintToast(EditOneDevice.this, "יש להכניס את סיסמת הגישה לרכזת ולאחר אישור יש לבחור בפעולה הרצויה לביצוע", -1, -1, 20, 255, 16, 16, 0, 0, 0);}
+                    else{MainActivity.PrintToast(EditOneDevice.this, "Please enter panel password and try this action again ", -1, -1, 20, 255, 16, 16,0, 0, 0);}
                     EnterPassword();
                 }
                 else
@@ -2415,6 +2423,8 @@ public class EditOneDevice extends AppCompatActivity {
         adapterRorHeat.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         adapterDelay= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,DelayArray);
         adapterDelay.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapterLevels= new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item,new String[]{"1","2","3","4","5","6","7","8","9","10"});
+        adapterLevels.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         // Setting an adapter or a selection also fires this listener. Comparing against the
         // SpinerFlag value keeps those programmatic selections from showing Save.
@@ -2559,12 +2569,14 @@ public class EditOneDevice extends AppCompatActivity {
                 SetDescription();
                 break;
 
-            // These types write back the DevDelay that was read from the device. The delay spinner
-            // position is not read here.
+            // These types write back the delay chosen on spinner2 where ParseData shows it there,
+            // else the DevDelay that was read from the device.
             case 5:
             case 6:
             case 8:
+            case 9:
                 Valuearray = DeviceData.toCharArray();
+                if (sensSpinner2.getVisibility() == View.VISIBLE) DevDelay = sensSpinner2.getSelectedItemPosition();
                 mVal= DevDelay;
                 Valuearray[21] = (char)(mVal/100 +48);
                 Valuearray[22] = (char)((mVal%100)/10 +48);

@@ -71,6 +71,9 @@ public class DeviceTest extends AppTest {
         ((EditText) screen.findViewById(R.id.enterDevice)).setText("128");
         screen.findViewById(R.id.button).performClick();
         assertEquals("Invalid Device Address", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.enterDevice)).setText("99999999999"); // too long for a number
+        screen.findViewById(R.id.button).performClick();
+        assertEquals("Invalid Device Address", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog));
     }
 
@@ -88,6 +91,41 @@ public class DeviceTest extends AppTest {
         assertEquals("Lobby east", text(screen, R.id.Description));
         assertEquals("1.2% 1.2% 10 sec. -0.6%", text(screen, R.id.Par1Txt) + " " + text(screen, R.id.Par2Txt) + " "
                 + text(screen, R.id.Par3Txt) + " " + text(screen, R.id.Par4Txt));
+    }
+
+    @Test
+    public void savesTheDelayChosenForASounderAndALamp() throws Exception {
+        EditOneDevice screen = openDevices("123456");
+        read(screen, 1, 3);
+        spinner(screen, R.id.spinner2).setSelection(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8 0", act(screen, R.id.saveW));
+        read(screen, 1, 3);
+        assertEquals("12 sec.", text(screen, R.id.Par2Txt));
+
+        read(screen, 1, 5);
+        assertEquals("Lamp Prog. 5 sec.", text(screen, R.id.devHeader) + " " + text(screen, R.id.Par2Txt));
+        ((EditText) screen.findViewById(R.id.Description)).setText("Corridor west");
+        spinner(screen, R.id.spinner2).setSelection(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8 0", act(screen, R.id.saveW));
+        read(screen, 1, 5);
+        assertEquals("Corridor west 20 sec.", text(screen, R.id.Description) + " " + text(screen, R.id.Par2Txt));
+    }
+
+    @Test
+    public void combinedDetectorShowsAndSavesLevelsAboveSeven() throws Exception {
+        EditOneDevice screen = openDevices("123456");
+        read(screen, 1, 6);
+        assertEquals("CO Heat Prog. 8 9", text(screen, R.id.devHeader) + " " + text(screen, R.id.Par1Txt) + " "
+                + text(screen, R.id.Par2Txt));
+        assertEquals("8", spinner(screen, R.id.spinner1).getSelectedItem());
+        assertEquals("9", spinner(screen, R.id.spinner2).getSelectedItem());
+        spinner(screen, R.id.spinner1).setSelection(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("8 0", act(screen, R.id.saveW));
+        read(screen, 1, 6);
+        assertEquals("10 9", text(screen, R.id.Par1Txt) + " " + text(screen, R.id.Par2Txt));
     }
 
     @Test
