@@ -155,7 +155,8 @@ public class DynamoDBManager {
             for (SubUsersSites obj : result)
             {
                 if (obj.Phone.equals(Phone))
-                    if (obj.Valid.equals("Yes")) {
+                    // A link whose site has no device record (or none could be read) is left out.
+                    if (obj.Valid.equals("Yes") && getSiteRecord(obj.MacID) != null) {
                             resultList.add(getSiteRecord(obj.MacID));
                             if (CurClientID.equals(""))
                                 CurClientID=obj.ClientID;
@@ -388,6 +389,7 @@ public class DynamoDBManager {
                 SaveValidity(Phone , MacAddress,ClientID,UserType);
             } catch (AmazonServiceException ex) {
                 MainActivity.DbclientManager.wipeCredentialsOnAuthError(ex);
+                return false;
             }
         }
         return  true;
@@ -405,6 +407,7 @@ public class DynamoDBManager {
             mapper.delete(ad);
         } catch (AmazonServiceException ex) {
             MainActivity.DbclientManager.wipeCredentialsOnAuthError(ex);
+            return false;
         }
         return  true;
     }
@@ -463,7 +466,7 @@ public class DynamoDBManager {
             }
         }
 
-        return true;
+        return UserPrefItem != null;
     }
     public static String CheckFgtPas(String Phone,String Code)
     {
@@ -942,7 +945,7 @@ public class DynamoDBManager {
     public static String GetSiteAlarms(int index) {
         if (index>=statustList.size())
             return "X";
-        if (statustList.get(index).getSystemOk().equals("??"))
+        if (statustList.get(index).getSystemOk().equals("??") || statustList.get(index).getAlarms().equals("??"))
             return "X";
         return statustList.get(index).getAlarms();
     }
@@ -960,12 +963,16 @@ public class DynamoDBManager {
         if (statustList.get(index).getSystemOk().equals("??"))
             return "מנותק";
         else
+        try {
             return String.valueOf(
                     Integer.valueOf(statustList.get(index).gettroubles())+
                     Integer.valueOf(statustList.get(index).getdisables())+
                     Integer.valueOf(statustList.get(index).getstat())+
                     Integer.valueOf(statustList.get(index).getsupervisory())+
                     Integer.valueOf(statustList.get(index).gettest())) ;
+        } catch (NumberFormatException e) {
+            return "??"; // a count is missing ("??"), so the sum is unknown
+        }
     }
     public static String GetSitetroubles(int index) {
         if (index>=statustList.size())
@@ -1032,7 +1039,7 @@ public class DynamoDBManager {
         try
         {
             MonitorPreference WifiPrefItem = new MonitorPreference();
-            WifiPrefItem.setID(ClientID+Date);
+            WifiPrefItem.setID(ClientID+Date+"."+mSec);
             WifiPrefItem.setPhone(Phone);
             WifiPrefItem.setClientID(ClientID);
             WifiPrefItem.setDate(Date);

@@ -466,7 +466,7 @@ public class EditUser extends AppCompatActivity {
         if(ReturnType.equals("WhatsApp")) {
             PayLoad = "";
             if(MainActivity.CurrentLanguage == 0) {
-                PayLoad += "&text=" + "משתמש יקר" + "\r\n";
+                PayLoad += "משתמש יקר" + "\r\n";
                 PayLoad += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל" + "\r\n";
                 PayLoad += "אנא הורד את האפליקציה מחנות";
                 PayLoad += "\r\n";
@@ -482,7 +482,7 @@ public class EditUser extends AppCompatActivity {
             }
             else
             {
-                PayLoad += "&text=" + "Dir costumer" + "\r\n";
+                PayLoad += "Dir costumer" + "\r\n";
                 PayLoad += "You have been registerd to ALERTO mobile app.";
                 PayLoad += "\r\n";
                 PayLoad += "Please download app from store";
@@ -499,7 +499,7 @@ public class EditUser extends AppCompatActivity {
             }
 
             String phid = "+972" + MainActivity.UsersListobj.GetPhone(UserIndex).substring(1);
-            String T = "https://api.whatsapp.com/send?phone=" + phid + PayLoad;
+            String T = "https://api.whatsapp.com/send?phone=" + phid + "&text=" + Uri.encode(PayLoad);
 
             try {
                 getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);

@@ -170,6 +170,11 @@ public class FindUserPhone extends AppCompatActivity {
                 MainActivity.PrintToast(this,"Invalid Phone Number",-1,-1,20,255,16,16,255,255,255);
             return;
         }
+        // Each search shows only its own result: the views of an earlier one go back to their
+        // state in onCreate.
+        for (int id : new int[]{R.id.notFound, R.id.addNew, R.id.imagePlus, R.id.Line3, R.id.imageUser, R.id.Found, R.id.Line2n, R.id.FoundTxt})
+            findViewById(id).setVisibility(View.GONE);
+        findViewById(R.id.imageViewEmpty).setVisibility(View.VISIBLE);
         int res = MainActivity.AllUsersListobj.SearchPhone(str);// check if phone exsit & if it is telefiremobile user
         if (res == 0)
         {

@@ -192,7 +192,16 @@ public class ForgetPassword extends AppCompatActivity {
                 if (RefRegResultFlag == true)
                 {
                     RefRegResultFlag = false;
-
+                    EditOneDevice.pDialog3.dismiss();
+                    // On failure the screen stays open so the user can try again.
+                    if (!RefRegResult)
+                    {
+                        if (MainActivity.CurrentLanguage == 0)
+                            MainActivity.PrintToast(ForgetPassword.this, "רישום סיסמה כשל נסה שוב", -1, -1, 20, 255, 16, 16, 255, 255, 255);
+                        else
+                            MainActivity.PrintToast(ForgetPassword.this, "Register password failed-try again", -1, -1, 20, 255, 16, 16, 255, 255, 255);
+                        return;
+                    }
 
                             Intent intent = getIntent();
                             setResult(0,intent);

@@ -574,9 +574,10 @@ public class MainActivity extends AppCompatActivity {
 
     public static void RemoveClient(int Index) {
         Work.execute(() -> {
-            DynamoDBManager.DeleteClient(UsersListobj.GetPhone(Index), CurrentMac());
+            boolean Res = DynamoDBManager.DeleteClient(UsersListobj.GetPhone(Index), CurrentMac());
             RefreshUsers();
-            EditUser.SetDelete();
+            if (Res) EditUser.SetDelete();
+            else EditUser.SetResult(false); // a failed delete leaves the user's screen open
         });
     }
 

@@ -450,7 +450,6 @@ public class RegisterClient extends AppCompatActivity {
             String Phone = Reg.getText().toString();
             String x = "";
             if (MainActivity.CurrentLanguage == 0) {
-                x += "&text=";
                 x += "משתמש יקר" + "\r\n";
                 x += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל " + "\r\n";
                 x += "וגמיש של מערך ניהול האש" + "\r\n";
@@ -465,7 +464,6 @@ public class RegisterClient extends AppCompatActivity {
                     x += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
                 }
             } else {
-                x += "&text=";
                 x += "Dir costumer" + "\r\n";
                 x += "You have been registerd to ALERTO mobile app." + "\r\n";
                 x += "Please download app from store" + "\r\n";
@@ -481,7 +479,7 @@ public class RegisterClient extends AppCompatActivity {
                 }
             }
 
-            String url = "https://api.whatsapp.com/send?phone="+"+972"+Phone.substring(1)+x;
+            String url = "https://api.whatsapp.com/send?phone="+"+972"+Phone.substring(1)+"&text="+Uri.encode(x);
             try {
                 PackageManager pm = getPackageManager();
                 pm.getPackageInfo("com.whatsapp",PackageManager.GET_ACTIVITIES);

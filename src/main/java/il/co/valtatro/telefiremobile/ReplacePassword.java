@@ -210,6 +210,7 @@ public class ReplacePassword extends AppCompatActivity {
             // Most ticks find no result waiting and do nothing.
             if (RefRegResultFlag) {
                 RefRegResultFlag = false;
+                EditOneDevice.pDialog3.dismiss();
                 // On failure a toast is shown and the screen stays open so the user can try again.
                 if (!RefRegResult) {
                     if (MainActivity.CurrentLanguage == 0)

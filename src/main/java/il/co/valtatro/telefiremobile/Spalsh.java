@@ -20,6 +20,7 @@ public class Spalsh extends AppCompatActivity {
     };
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int uiOptions =  View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         View decorView = getWindow().getDecorView();
         decorView.setSystemUiVisibility(uiOptions);
@@ -27,7 +28,6 @@ public class Spalsh extends AppCompatActivity {
 
         setContentView(R.layout.activity_view_gnf);
 
-        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spalsh);
         myTimer = new Timer();
         myTimer.schedule(new TimerTask() {

@@ -1,6 +1,7 @@
 package il.co.valtatro.telefiremobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,20 @@ public class LoginTest extends AppTest {
 
     @Test
     public void technicianLogsInAndSeesHisSites() throws Exception {
-        loginToSites();
+        MainActivity.DbclientManager = new AmazonClientManager(RuntimeEnvironment.getApplication());
+        DynamoDBMapper db = new DynamoDBMapper(MainActivity.DbclientManager.ddb());
+        DynamoDBManager.SubUsersSites gone = new DynamoDBManager.SubUsersSites(); // a link to a site no longer listed
+        gone.setUniqeID("99-99P" + TECH_PHONE);
+        gone.setPhone(TECH_PHONE);
+        gone.setMacID("70-B3-D5-2E-99-99");
+        gone.setClientID(CLIENT);
+        gone.setValid("Yes");
+        db.save(gone);
+        try {
+            loginToSites();
+        } finally {
+            db.delete(gone);
+        }
         assertEquals(2, MainActivity.UserCount);
         assertEquals(CLIENT, MainActivity.ConnectedClientId);
         assertTrue(java.util.Arrays.asList(MainActivity.SiteNames).contains("Tel Aviv Tower"));
@@ -70,13 +84,31 @@ public class LoginTest extends AppTest {
         next(BlockEnterScr.class); // at once: no query, or the sites would open
     }
 
-    @Test
-    public void forgottenPasswordIsReplacedWithTheCode() throws Exception {
-        start(ALL_SITES_PHONE);
+    /** Opens ForgetPassword from the login screen, asks for the code and waits until it is sent. */
+    ForgetPassword askForCode() {
         main.findViewById(R.id.buttonForgetPassword).performClick();
         ForgetPassword forget = next(ForgetPassword.class);
         forget.findViewById(R.id.button).performClick();
         waitFor(() -> forget.Stage == 1);
+        return forget;
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedWithTheCode() throws Exception {
+        start("0500000000"); // no user: the new password is refused and the screen stays
+        ForgetPassword unknown = askForCode();
+        EditText code = unknown.findViewById(R.id.enterUserName);
+        code.setText(MainActivity.ChangePasswordCode);
+        unknown.findViewById(R.id.button2).performClick();
+        code.setText("22224444");
+        unknown.findViewById(R.id.button).performClick();
+        waitFor(() -> "Register password failed-try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unknown.isFinishing());
+        assertFalse(EditOneDevice.pDialog3.isShowing());
+        clickAndAnswer(unknown, R.id.back);
+
+        start(ALL_SITES_PHONE);
+        ForgetPassword forget = askForCode();
         DynamoDBManager.FGTPasReq request = new DynamoDBMapper(MainActivity.DbclientManager.ddb())
                 .load(DynamoDBManager.FGTPasReq.class, ALL_SITES_PHONE); // what the SMS is sent from
         assertEquals(MainActivity.ChangePasswordCode, request.getCode());

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
@@ -97,8 +98,11 @@ public class SiteUsersTest extends AppTest {
         FindUserPhone find = next(FindUserPhone.class);
         assertEquals("Invalid Phone Number", search(find, "0601234567"));
         assertEquals("This number already exsit as ValtatroMobile user", search(find, TECH_PHONE));
+        search(find, "0549876500"); // not found: "add new" is offered
         assertNull(search(find, DANA)); // already on the site: her name is shown, and no way on
         assertEquals("Dana Levi", text(find, R.id.Found));
+        assertEquals(View.GONE, find.findViewById(R.id.notFound).getVisibility()); // nor the last search's result
+        assertEquals(View.GONE, find.findViewById(R.id.Line3).getVisibility());
         assertFalse(find.isFinishing());
         search(find, YOSSI);
         answer(find);
@@ -112,7 +116,7 @@ public class SiteUsersTest extends AppTest {
         reply(reg, confirm);
         String url = shadowOf(reg).getNextStartedActivityForResult().intent.getDataString();
         assertTrue(url.startsWith("https://api.whatsapp.com/send?phone=+972531234567&text="));
-        assertTrue(url.endsWith("Password: 4444")); // his own password, kept
+        assertTrue(url.endsWith(Uri.encode("Password: 4444"))); // his own password, kept
         answer(reg);
         assertTrue(items(usersList(list)).contains("Yossi Mizrahi " + YOSSI));
     }

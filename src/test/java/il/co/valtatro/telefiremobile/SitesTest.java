@@ -44,9 +44,22 @@ public class SitesTest extends AppTest {
         assertEquals("No service", text(shadowOf(list).findItemContainingText("Haifa Mall"), R.id.textError));
 
         MainActivity.UserCount = 0; // forgotten: the list below comes from the reload
-        clickAndAnswer(sites, R.id.back);
-        sites = next(ViewSites.class);
-        assertEquals(2, ((ListView) sites.findViewById(R.id.listView)).getCount());
+        DynamoDBManager.StatusPreference status = telAvivStatus();
+        status.setAlarms(null); // missing counts: unknown, not a failed list
+        status.setsupervisory(null);
+        save(status);
+        try {
+            clickAndAnswer(sites, R.id.back);
+            sites = next(ViewSites.class);
+        } finally {
+            status.setAlarms("1");
+            status.setsupervisory("0");
+            save(status);
+        }
+        list = sites.findViewById(R.id.listView);
+        assertEquals(2, list.getCount());
+        shadowOf(list).populateItems();
+        assertEquals("??", text(shadowOf(list).findItemContainingText("Tel Aviv Tower"), R.id.textStat));
     }
 
     @Test
