@@ -26,16 +26,16 @@ public class About extends AppCompatActivity {
         // log-off timer.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
         Intent intent =getIntent();
-        TextView textView1 = (TextView) findViewById(R.id.Ver);
+        TextView textView1 = findViewById(R.id.Ver);
         textView1.setText(Constants.VERSION);
-        TextView textViewHeader = (TextView) findViewById(R.id.Header);
+        TextView textViewHeader = findViewById(R.id.Header);
         // Language 0 selects the Hebrew text; any other value falls back to English.
         if ((MainActivity.CurrentLanguage == 0))
             textViewHeader.setText("אודות");
         else
             textViewHeader.setText("About");
 
-        ImageButton Back = (ImageButton) findViewById(R.id.back);
+        ImageButton Back = findViewById(R.id.back);
         Back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = getIntent();

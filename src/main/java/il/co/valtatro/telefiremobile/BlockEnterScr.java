@@ -19,26 +19,26 @@ public class BlockEnterScr extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getSupportActionBar().hide();
-        TextView textViewHeader = (TextView) findViewById(R.id.Header);
+        TextView textViewHeader = findViewById(R.id.Header);
         // Each label picks Hebrew for language 0 and English otherwise.
         if ((MainActivity.CurrentLanguage == 0))
             textViewHeader.setText("הכניסה לאפליקציה נחסמה");
         else
             textViewHeader.setText("Application blocked");
 
-        TextView textViewLoc = (TextView) findViewById(R.id.SubHeader);
+        TextView textViewLoc = findViewById(R.id.SubHeader);
         if ((MainActivity.CurrentLanguage == 0))
             textViewLoc.setText("אחרי 10 נסיונות כושלים");
         else
             textViewLoc.setText("After 10 enters failed");
 
-        TextView textViewLoc1 = (TextView) findViewById(R.id.SubHeader1);
+        TextView textViewLoc1 = findViewById(R.id.SubHeader1);
         if ((MainActivity.CurrentLanguage == 0))
             textViewLoc1.setText(" האפליקציה נחסמה למחצית השעה הקרובה");
         else
             textViewLoc1.setText("Appliction locked for thrn next 30 min.");
 
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         // Only English overrides the button text; other languages keep the text from the layout.
         if ((MainActivity.CurrentLanguage == 1))
             button.setText("Exit");

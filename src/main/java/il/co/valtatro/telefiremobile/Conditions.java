@@ -18,7 +18,7 @@ public class Conditions extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getSupportActionBar().hide();
 
-        WebView web = (WebView)findViewById(R.id.web);
+        WebView web = findViewById(R.id.web);
         String path = getApplicationInfo().dataDir;
         // Builds a file URI from the data directory path; the page loads only if the file already
         // exists there.

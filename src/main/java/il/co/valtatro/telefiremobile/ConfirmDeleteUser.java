@@ -20,11 +20,11 @@ public class ConfirmDeleteUser extends AppCompatActivity {
         // content is set.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_confirm_delete_user);
-        TextView editTextHeader = (TextView) findViewById(R.id.Header);
+        TextView editTextHeader = findViewById(R.id.Header);
         if (MainActivity.CurrentLanguage == 1) {
             editTextHeader.setText("        Please confirm remove user      ");
         }
-        Button exitButton = (Button) findViewById(R.id.buttons);
+        Button exitButton = findViewById(R.id.buttons);
         if ((MainActivity.CurrentLanguage == 1))
             exitButton.setText("Confirm");
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
@@ -40,7 +40,7 @@ public class ConfirmDeleteUser extends AppCompatActivity {
             }
         });
 
-        TextView Cancel = (TextView) findViewById(R.id.Cancel);
+        TextView Cancel = findViewById(R.id.Cancel);
         if ((MainActivity.CurrentLanguage == 1))
             Cancel.setText("Cancel");
         // Cancel sets no result, so the caller gets RESULT_CANCELED by default.

@@ -18,11 +18,11 @@ public class ConfirmReset extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_confirm_reset);
-        Button exitButton = (Button) findViewById(R.id.buttonStop);
+        Button exitButton = findViewById(R.id.buttonStop);
         // In English both labels read "Reset"; otherwise they keep the layout text.
         if ((MainActivity.CurrentLanguage == 1))
             exitButton.setText("Reset");
-        TextView SounderOff = (TextView) findViewById(R.id.SounderOff);
+        TextView SounderOff = findViewById(R.id.SounderOff);
         if ((MainActivity.CurrentLanguage == 1))
             SounderOff.setText("Reset");
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
@@ -38,7 +38,7 @@ public class ConfirmReset extends AppCompatActivity {
             }
         });
 
-        TextView Cancel = (TextView) findViewById(R.id.Cancel);
+        TextView Cancel = findViewById(R.id.Cancel);
         if ((MainActivity.CurrentLanguage == 1))
             Cancel.setText("Close");
         // Close sets no result, so the caller receives RESULT_CANCELED.

@@ -18,7 +18,7 @@ public class ConfirmSounders extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_confirm_sounders);
-        Button exitButton = (Button) findViewById(R.id.buttonStop);
+        Button exitButton = findViewById(R.id.buttonStop);
         if ((MainActivity.CurrentLanguage == 1))
             exitButton.setText("Silence");
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
@@ -34,10 +34,10 @@ public class ConfirmSounders extends AppCompatActivity {
             }
         });
 
-        TextView Cancel = (TextView) findViewById(R.id.Cancel);
+        TextView Cancel = findViewById(R.id.Cancel);
         if ((MainActivity.CurrentLanguage == 1))
             Cancel.setText("Close");
-        TextView SounderOff = (TextView) findViewById(R.id.SounderOff);
+        TextView SounderOff = findViewById(R.id.SounderOff);
         if ((MainActivity.CurrentLanguage == 1))
             SounderOff.setText("Silence");
 

@@ -24,13 +24,13 @@ public class ConfirmUserReg extends AppCompatActivity {
         Intent intent = getIntent();
 
 
-        TextView editTextHeader = (TextView) findViewById(R.id.Header);
+        TextView editTextHeader = findViewById(R.id.Header);
         if ((MainActivity.CurrentLanguage == 0)) {
             editTextHeader.setText("הלקוח נרשם בהצלחה");
         } else
             editTextHeader.setText("     User Registerd Successfully       ");
 
-        TextView LocationsHeader = (TextView) findViewById(R.id.SubHeader);
+        TextView LocationsHeader = findViewById(R.id.SubHeader);
         // The password comes from the MESSAGE104 extra; if that extra is absent, the text shows
         // "null".
         if ((MainActivity.CurrentLanguage == 0))
@@ -44,7 +44,7 @@ public class ConfirmUserReg extends AppCompatActivity {
 
         // Counts opening this screen as activity for the auto log-off timer.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        TextView LocationsHeader1 = (TextView) findViewById(R.id.SubHeader1);
+        TextView LocationsHeader1 = findViewById(R.id.SubHeader1);
         if ((MainActivity.CurrentLanguage == 0))
             LocationsHeader1.setText("   שלח פרטי התחברות באמצעות:   ");
         else
@@ -53,7 +53,7 @@ public class ConfirmUserReg extends AppCompatActivity {
 
         // Each send option returns RESULT_FIRST_USER with "ReturnTypeUserConfirm" set to its
         // channel name.
-        TextView SMS = (TextView) findViewById(R.id.SMS);
+        TextView SMS = findViewById(R.id.SMS);
         SMS.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Finish the current activity
@@ -74,7 +74,7 @@ public class ConfirmUserReg extends AppCompatActivity {
             }
         });
 
-        TextView WhatsApp = (TextView) findViewById(R.id.WhatsApp);
+        TextView WhatsApp = findViewById(R.id.WhatsApp);
         WhatsApp.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Finish the current activity
@@ -84,7 +84,7 @@ public class ConfirmUserReg extends AppCompatActivity {
                 finish();
             }
         });
-        TextView Mail = (TextView) findViewById(R.id.Mail);
+        TextView Mail = findViewById(R.id.Mail);
         Mail.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Finish the current activity
@@ -95,7 +95,7 @@ public class ConfirmUserReg extends AppCompatActivity {
             }
         });
 
-        TextView Cancel = (TextView) findViewById(R.id.Cancel);
+        TextView Cancel = findViewById(R.id.Cancel);
         if ((MainActivity.CurrentLanguage == 1))
             Cancel.setText("Close");
         // Unlike the other dialogs, Close still returns RESULT_FIRST_USER with the value "Mamual",

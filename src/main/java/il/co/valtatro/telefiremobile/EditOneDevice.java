@@ -397,24 +397,24 @@ public class EditOneDevice extends AppCompatActivity {
         Devalarmlocation=Integer.parseInt(Item);
 
         View Act = findViewById(R.id.Act);
-        ImageButton ActPic = (ImageButton) findViewById(R.id.ActPic);
-        TextView ActText = (TextView) findViewById(R.id.ActText);
+        ImageButton ActPic = findViewById(R.id.ActPic);
+        TextView ActText = findViewById(R.id.ActText);
 
         View ActNo = findViewById(R.id.ActNo);
-        ImageButton ActNoPic = (ImageButton) findViewById(R.id.ActNoPic);
-        TextView ActNoText = (TextView) findViewById(R.id.ActNoText);
+        ImageButton ActNoPic = findViewById(R.id.ActNoPic);
+        TextView ActNoText = findViewById(R.id.ActNoText);
 
         View ActOut = findViewById(R.id.ActOut);
-        ImageButton ActOutPic = (ImageButton) findViewById(R.id.ActOutPic);
-        TextView ActOutText = (TextView) findViewById(R.id.ActOutText);
+        ImageButton ActOutPic = findViewById(R.id.ActOutPic);
+        TextView ActOutText = findViewById(R.id.ActOutText);
 
         View ActOutNo = findViewById(R.id.ActOutNo);
-        ImageButton ActOutNoPic = (ImageButton) findViewById(R.id.ActOutNoPic);
-        TextView ActOutNoText = (TextView) findViewById(R.id.ActOutNoText);
+        ImageButton ActOutNoPic = findViewById(R.id.ActOutNoPic);
+        TextView ActOutNoText = findViewById(R.id.ActOutNoText);
 
         View DisableDev = findViewById(R.id.DisableDev);
-        ImageButton DisableDevPic = (ImageButton) findViewById(R.id.DisableDevPic);
-        TextView DisableDevText = (TextView) findViewById(R.id.DisableDevText);
+        ImageButton DisableDevPic = findViewById(R.id.DisableDevPic);
+        TextView DisableDevText = findViewById(R.id.DisableDevText);
 
         // The button's label depends on the current state. It offers to disable an enabled device
         // and to enable a disabled one.
@@ -435,13 +435,13 @@ public class EditOneDevice extends AppCompatActivity {
         }
 
         View SaveW = findViewById(R.id.saveW);
-        TextView SaveDesText = (TextView) findViewById(R.id.SaveDes);
+        TextView SaveDesText = findViewById(R.id.SaveDes);
 
-        EditText editText = (EditText) findViewById(R.id.Description);
+        EditText editText = findViewById(R.id.Description);
         editText.setText(DevDescription);
         editText.setVisibility(View.VISIBLE);
 
-        TextView devHeader = (TextView) findViewById(R.id.devHeader);
+        TextView devHeader = findViewById(R.id.devHeader);
         devHeader.setVisibility(View.VISIBLE);
 
         // The header suffix reads "programmed" unless the programmed field is 0.
@@ -451,21 +451,21 @@ public class EditOneDevice extends AppCompatActivity {
         if(DevProgramOn==0) {
             if( MainActivity.CurrentLanguage==1){CurrentStatus="Not prog.";} else{CurrentStatus="לא מתוכנת";}                     }
 
-        TextView Par1HeaderTxt = (TextView) findViewById(R.id.Par1HeaderTxt);
-        TextView Par1Txt = (TextView) findViewById(R.id.Par1Txt);
+        TextView Par1HeaderTxt = findViewById(R.id.Par1HeaderTxt);
+        TextView Par1Txt = findViewById(R.id.Par1Txt);
 
-        TextView Par2HeaderTxt = (TextView) findViewById(R.id.Par2HeaderTxt);
-        TextView Par2Txt = (TextView) findViewById(R.id.Par2Txt);
+        TextView Par2HeaderTxt = findViewById(R.id.Par2HeaderTxt);
+        TextView Par2Txt = findViewById(R.id.Par2Txt);
 
-        TextView Par3HeaderTxt = (TextView) findViewById(R.id.Par3HeaderTxt);
-        TextView Par3Txt = (TextView) findViewById(R.id.Par3Txt);
+        TextView Par3HeaderTxt = findViewById(R.id.Par3HeaderTxt);
+        TextView Par3Txt = findViewById(R.id.Par3Txt);
 
-        TextView Par4HeaderTxt = (TextView) findViewById(R.id.Par4HeaderTxt);
-        TextView Par4Txt = (TextView) findViewById(R.id.Par4Txt);
+        TextView Par4HeaderTxt = findViewById(R.id.Par4HeaderTxt);
+        TextView Par4Txt = findViewById(R.id.Par4Txt);
 
-        ImageView imageView= (ImageView) findViewById(R.id.imageDev);
+        ImageView imageView= findViewById(R.id.imageDev);
 
-        ImageButton InfoOptic = (ImageButton) findViewById(R.id.InfoOptic);
+        ImageButton InfoOptic = findViewById(R.id.InfoOptic);
 
         // These views are reset before the switch. Each device branch then turns on only the
         // controls it uses.
@@ -474,9 +474,9 @@ public class EditOneDevice extends AppCompatActivity {
         SaveDesText.setVisibility(View.GONE);
 
 
-        Spinner sensSpinner = (Spinner) findViewById(R.id.spinner1);
-        Spinner sensSpinner2 = (Spinner) findViewById(R.id.spinner2);
-        Spinner sensSpinner3 = (Spinner) findViewById(R.id.spinner3);
+        Spinner sensSpinner = findViewById(R.id.spinner1);
+        Spinner sensSpinner2 = findViewById(R.id.spinner2);
+        Spinner sensSpinner3 = findViewById(R.id.spinner3);
 
         sensSpinner.setVisibility(View.GONE);
         sensSpinner2.setVisibility(View.GONE);
@@ -1974,7 +1974,7 @@ public class EditOneDevice extends AppCompatActivity {
         // Resets the shared auto-logoff clock when the screen opens.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
         final Intent intent = getIntent();
-        TextView panel= (TextView) findViewById(R.id.Header);
+        TextView panel= findViewById(R.id.Header);
          if( MainActivity.CurrentLanguage==0) {panel.setText("רכזת מספר " + intent.getStringExtra("com.example.myfirstapp.MESSAGE103"));}
          else  {panel.setText("Panel " + intent.getStringExtra("com.example.myfirstapp.MESSAGE103"));}
 
@@ -1992,48 +1992,48 @@ public class EditOneDevice extends AppCompatActivity {
 
         LoopsMap = intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
         Password= intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
-        TextView Par1HeaderTxt = (TextView) findViewById(R.id.Par1HeaderTxt);
-        TextView Par1Txt = (TextView) findViewById(R.id.Par1Txt);
+        TextView Par1HeaderTxt = findViewById(R.id.Par1HeaderTxt);
+        TextView Par1Txt = findViewById(R.id.Par1Txt);
 
-        TextView Par2HeaderTxt = (TextView) findViewById(R.id.Par2HeaderTxt);
-        TextView Par2Txt = (TextView) findViewById(R.id.Par2Txt);
+        TextView Par2HeaderTxt = findViewById(R.id.Par2HeaderTxt);
+        TextView Par2Txt = findViewById(R.id.Par2Txt);
 
-        TextView Par3HeaderTxt = (TextView) findViewById(R.id.Par3HeaderTxt);
-        TextView Par3Txt = (TextView) findViewById(R.id.Par3Txt);
+        TextView Par3HeaderTxt = findViewById(R.id.Par3HeaderTxt);
+        TextView Par3Txt = findViewById(R.id.Par3Txt);
 
-        TextView Par4HeaderTxt = (TextView) findViewById(R.id.Par4HeaderTxt);
-        TextView Par4Txt = (TextView) findViewById(R.id.Par4Txt);
+        TextView Par4HeaderTxt = findViewById(R.id.Par4HeaderTxt);
+        TextView Par4Txt = findViewById(R.id.Par4Txt);
 
-        ImageView imageView= (ImageView) findViewById(R.id.imageDev);
+        ImageView imageView= findViewById(R.id.imageDev);
 
-        EditText editText = (EditText) findViewById(R.id.Description);
+        EditText editText = findViewById(R.id.Description);
         editText.setVisibility(View.GONE);
 
-        TextView devHeader = (TextView) findViewById(R.id.devHeader);
+        TextView devHeader = findViewById(R.id.devHeader);
         devHeader.setVisibility(View.GONE);
 
 
         final View Act = findViewById(R.id.Act);
-        final ImageButton ActPic = (ImageButton) findViewById(R.id.ActPic);
-        TextView ActText = (TextView) findViewById(R.id.ActText);
+        final ImageButton ActPic = findViewById(R.id.ActPic);
+        TextView ActText = findViewById(R.id.ActText);
 
         final View ActNo = findViewById(R.id.ActNo);
-        final ImageButton ActNoPic = (ImageButton) findViewById(R.id.ActNoPic);
-        TextView ActNoText = (TextView) findViewById(R.id.ActNoText);
+        final ImageButton ActNoPic = findViewById(R.id.ActNoPic);
+        TextView ActNoText = findViewById(R.id.ActNoText);
 
         final View ActOut = findViewById(R.id.ActOut);
-        final ImageButton ActOutPic = (ImageButton) findViewById(R.id.ActOutPic);
-        TextView ActOutText = (TextView) findViewById(R.id.ActOutText);
+        final ImageButton ActOutPic = findViewById(R.id.ActOutPic);
+        TextView ActOutText = findViewById(R.id.ActOutText);
 
         final View ActOutNo = findViewById(R.id.ActOutNo);
-        final ImageButton ActOutNoPic = (ImageButton) findViewById(R.id.ActOutNoPic);
-        TextView ActOutNoText = (TextView) findViewById(R.id.ActOutNoText);
+        final ImageButton ActOutNoPic = findViewById(R.id.ActOutNoPic);
+        TextView ActOutNoText = findViewById(R.id.ActOutNoText);
 
         final View DisableDev = findViewById(R.id.DisableDev);
-        final ImageButton DisableDevPic = (ImageButton) findViewById(R.id.DisableDevPic);
-        TextView DisableDevText = (TextView) findViewById(R.id.DisableDevText);
+        final ImageButton DisableDevPic = findViewById(R.id.DisableDevPic);
+        TextView DisableDevText = findViewById(R.id.DisableDevText);
 
-        ImageButton InfoOptic = (ImageButton) findViewById(R.id.InfoOptic);
+        ImageButton InfoOptic = findViewById(R.id.InfoOptic);
 
         Par1HeaderTxt.setVisibility(View.GONE);
         Par2HeaderTxt.setVisibility(View.GONE);
@@ -2066,7 +2066,7 @@ public class EditOneDevice extends AppCompatActivity {
         DisableDevText.setVisibility(View.GONE);
 
         final View SaveW = findViewById(R.id.saveW);
-        final TextView SaveDesText = (TextView) findViewById(R.id.SaveDes);
+        final TextView SaveDesText = findViewById(R.id.SaveDes);
 
         SaveW.setVisibility(View.GONE);
         SaveDesText.setVisibility(View.GONE);
@@ -2093,7 +2093,7 @@ public class EditOneDevice extends AppCompatActivity {
             }
         });
 
-        EditText editText1 = (EditText) findViewById(R.id.Description);
+        EditText editText1 = findViewById(R.id.Description);
         // Pressing Done in the description field only reveals Save. The text is read when Save is
         // pressed.
         editText1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -2111,7 +2111,7 @@ public class EditOneDevice extends AppCompatActivity {
         });
 
 
-        ImageButton back1 = (ImageButton)findViewById(R.id.back);
+        ImageButton back1 = findViewById(R.id.back);
         back1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 final Intent intent = getIntent();
@@ -2132,7 +2132,7 @@ public class EditOneDevice extends AppCompatActivity {
             AutoGet=true;
         }
 
-        Button Ret = (Button)findViewById(R.id.button);
+        Button Ret = findViewById(R.id.button);
         Ret.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -2217,7 +2217,7 @@ public class EditOneDevice extends AppCompatActivity {
         });
 
         final View SaveW1 = findViewById(R.id.saveW);
-        final TextView SaveDes1 = (TextView) findViewById(R.id.SaveDes);
+        final TextView SaveDes1 = findViewById(R.id.SaveDes);
 
         // Without a stored panel password, Save opens the password screen and performs nothing.
         // The user must press Save again afterwards.
@@ -2408,9 +2408,9 @@ public class EditOneDevice extends AppCompatActivity {
         }
 
 
-        final Spinner sensSpinner = (Spinner) findViewById(R.id.spinner1);
-        final Spinner sensSpinner2 = (Spinner) findViewById(R.id.spinner2);
-        final Spinner sensSpinner3 = (Spinner) findViewById(R.id.spinner3);
+        final Spinner sensSpinner = findViewById(R.id.spinner1);
+        final Spinner sensSpinner2 = findViewById(R.id.spinner2);
+        final Spinner sensSpinner3 = findViewById(R.id.spinner3);
         sensSpinner.setVisibility(View.GONE);
         sensSpinner2.setVisibility(View.GONE);
         sensSpinner3.setVisibility(View.GONE);
@@ -2498,9 +2498,9 @@ public class EditOneDevice extends AppCompatActivity {
     // Writes the edited values back into the fixed-width record as three ASCII digits each
     private String CalculateData(String Description)
     {
-        final Spinner sensSpinner = (Spinner) findViewById(R.id.spinner1);
-        final Spinner sensSpinner2 = (Spinner) findViewById(R.id.spinner2);
-        final Spinner sensSpinner3 = (Spinner) findViewById(R.id.spinner3);
+        final Spinner sensSpinner = findViewById(R.id.spinner1);
+        final Spinner sensSpinner2 = findViewById(R.id.spinner2);
+        final Spinner sensSpinner3 = findViewById(R.id.spinner3);
         int mVal;
 
         switch (DevDevice) {

@@ -71,22 +71,22 @@ public class EditUser extends AppCompatActivity {
 
 
 
-        Button registerUserButton = (Button)findViewById(R.id.buttons);
+        Button registerUserButton = findViewById(R.id.buttons);
 
         String message = intent.getStringExtra("com.example.myfirstapp.MESSAGE103");
 
         UserIndex = (Integer.parseInt(message));
 
-        TextView tt  = (TextView)findViewById(R.id.PhoneEnter);
+        TextView tt  = findViewById(R.id.PhoneEnter);
         tt.setText(MainActivity.UsersListobj.GetPhone(UserIndex));
 
-        EditText ep  = (EditText)findViewById(R.id.UserNameEnter);
+        EditText ep  = findViewById(R.id.UserNameEnter);
         ep.setText(MainActivity.UsersListobj.GetName(UserIndex));
 
-        ep  = (EditText)findViewById(R.id.MailEnter);
+        ep  = findViewById(R.id.MailEnter);
         ep.setText(MainActivity.UsersListobj.GetMail(UserIndex));
 
-        ep  = (EditText)findViewById(R.id.AddressEnter);
+        ep  = findViewById(R.id.AddressEnter);
         ep.setText(MainActivity.UsersListobj.GetAddress(UserIndex));
 
         String IsnertedJob ;
@@ -110,7 +110,7 @@ public class EditUser extends AppCompatActivity {
 
         }
 
-        final TextView mSJob  = (TextView)findViewById(R.id.UserTypeEnter);
+        final TextView mSJob  = findViewById(R.id.UserTypeEnter);
         mSJob.setText(IsnertedJob);
 
         findViewById(R.id.Lineseljob).setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class EditUser extends AppCompatActivity {
                 // Do something in response to button
                 boolean ErrFlag = false;
 
-                EditText mUserName  = (EditText)findViewById(R.id.UserNameEnter);
+                EditText mUserName  = findViewById(R.id.UserNameEnter);
                 String UserNameStr = mUserName.getText().toString();
                 if(UserNameStr.length() < 6) {
                     if (MainActivity.CurrentLanguage == 0)
@@ -136,7 +136,7 @@ public class EditUser extends AppCompatActivity {
                     return;
                 }
 
-                EditText mMail  = (EditText)findViewById(R.id.MailEnter);
+                EditText mMail  = findViewById(R.id.MailEnter);
                 String MailStr = mMail.getText().toString();
 
                 if(MailStr.length() < 5)
@@ -159,7 +159,7 @@ public class EditUser extends AppCompatActivity {
                     return;
                 }
 
-                EditText mAddress  = (EditText)findViewById(R.id.AddressEnter);
+                EditText mAddress  = findViewById(R.id.AddressEnter);
                 String AddressStr = mAddress.getText().toString();
 
 
@@ -212,7 +212,7 @@ public class EditUser extends AppCompatActivity {
             }
         });
 
-        TextView CancelText = (TextView)findViewById(R.id.Cancel);
+        TextView CancelText = findViewById(R.id.Cancel);
         if(MainActivity.CurrentLanguage == 1)
             CancelText.setText("Cancel");
         CancelText.setOnClickListener(new View.OnClickListener() {
@@ -234,7 +234,7 @@ public class EditUser extends AppCompatActivity {
         });
 
 
-        ((ImageButton) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Do something in response to button
                 Intent intent = getIntent();
@@ -244,7 +244,7 @@ public class EditUser extends AppCompatActivity {
         });
 
 
-        final Button SendButton = (Button)findViewById(R.id.buttonsend);
+        final Button SendButton = findViewById(R.id.buttonsend);
 
         SendButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class EditUser extends AppCompatActivity {
             }
         });
 
-        final Button DeleteButton = (Button)findViewById(R.id.buttondelete);
+        final Button DeleteButton = findViewById(R.id.buttondelete);
 
         DeleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

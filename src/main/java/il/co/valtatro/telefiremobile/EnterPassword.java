@@ -27,22 +27,22 @@ public class EnterPassword extends AppCompatActivity {
         // The caller's MESSAGE103 value is echoed back as "newPasswordEnterdType" so it can tell
         // which request this answer belongs to.
         final String Ret=intent.getStringExtra("com.example.myfirstapp.MESSAGE103");
-        TextView editTextHeader = (TextView) findViewById(R.id.Header);
+        TextView editTextHeader = findViewById(R.id.Header);
         // The header text comes from the caller through MESSAGE104.
         editTextHeader.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE104"));
 
-        TextView editTextHeader1 = (TextView) findViewById(R.id.ClientCode);
+        TextView editTextHeader1 = findViewById(R.id.ClientCode);
         if (MainActivity.CurrentLanguage == 0) {
             editTextHeader1.setText("הכנס סיסמת גישה לרכזת");
 
         } else
             editTextHeader1.setText("Enter panel password");
-        TextView textView = (TextView) findViewById(R.id.Password);
+        TextView textView = findViewById(R.id.Password);
         if ((MainActivity.CurrentLanguage == 0))
             textView.setText("סיסמת גישה");
         else
             textView.setText("Panel password");
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         if ((MainActivity.CurrentLanguage == 0))
             button.setText("אישור");
         else
@@ -51,7 +51,7 @@ public class EnterPassword extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                final TextView textViewPassword = (TextView) findViewById(R.id.enterPassword);
+                final TextView textViewPassword = findViewById(R.id.enterPassword);
                 String password = textViewPassword.getText().toString();
                 // Only the length is checked: exactly 6 characters passes, and the content is not
                 // validated.
@@ -80,10 +80,10 @@ public class EnterPassword extends AppCompatActivity {
             }
         });
 
-        ImageButton eye = (ImageButton) findViewById(R.id.eye);
+        ImageButton eye = findViewById(R.id.eye);
         eye.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final EditText password = (EditText) findViewById(R.id.enterPassword);
+                final EditText password = findViewById(R.id.enterPassword);
                 String text = password.getText().toString();
                 // Nothing is shown when the field is empty.
                 if (text.length() !=0) {
@@ -95,7 +95,7 @@ public class EnterPassword extends AppCompatActivity {
             }
         });
 
-        ImageButton Back = (ImageButton) findViewById(R.id.back);
+        ImageButton Back = findViewById(R.id.back);
         Back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = getIntent();

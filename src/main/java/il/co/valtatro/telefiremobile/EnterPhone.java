@@ -22,7 +22,7 @@ public class EnterPhone extends AppCompatActivity {
         getSupportActionBar().hide();
         // Counts opening this screen as activity for the auto log-off timer.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        TextView editTextHeader = (TextView) findViewById(R.id.Header);
+        TextView editTextHeader = findViewById(R.id.Header);
         if (MainActivity.CurrentLanguage == 0) {
             editTextHeader.setText("השלמת תהליך הרישום");
 
@@ -30,7 +30,7 @@ public class EnterPhone extends AppCompatActivity {
             editTextHeader.setText("Complete Registration Process");
 
 
-        TextView editTextHeader1 = (TextView) findViewById(R.id.Header1);
+        TextView editTextHeader1 = findViewById(R.id.Header1);
         if (MainActivity.CurrentLanguage == 0) {
             editTextHeader1.setText("על מנת להשלים את תהליך הרישום לאפליקציה");
 
@@ -38,7 +38,7 @@ public class EnterPhone extends AppCompatActivity {
             editTextHeader1.setText("In order to complete app. registration process");
 
 
-        TextView editTextHeader2 = (TextView) findViewById(R.id.Header2);
+        TextView editTextHeader2 = findViewById(R.id.Header2);
         if (MainActivity.CurrentLanguage == 0) {
             editTextHeader2.setText("אנא הכנס את מספר הטלפון הסלולרי שלך");
 
@@ -46,7 +46,7 @@ public class EnterPhone extends AppCompatActivity {
             editTextHeader2.setText("Please enter your phone number");
 
 
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         // Language 0 uses the Hebrew label and any other value uses "Done".
         if (MainActivity.CurrentLanguage == 0)
             button.setText("אשר");
@@ -55,7 +55,7 @@ public class EnterPhone extends AppCompatActivity {
 
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final EditText textViewPhone = (EditText) findViewById(R.id.enterPhone);
+                final EditText textViewPhone = findViewById(R.id.enterPhone);
                 String phoneNumber = textViewPhone.getText().toString();
                 // Only the length is checked: exactly 10 characters passes, for example
                 // "0501234567", and the content is not validated.

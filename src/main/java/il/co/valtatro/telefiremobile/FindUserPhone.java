@@ -39,27 +39,27 @@ public class FindUserPhone extends AppCompatActivity {
         getSupportActionBar().hide();
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
         Intent intent = getIntent();
-        TextView tv_Header = (TextView) findViewById(R.id.Header);
+        TextView tv_Header = findViewById(R.id.Header);
         tv_Header.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE103"));
-        TextView tv_SubHeader = (TextView) findViewById(R.id.SubHeader);
+        TextView tv_SubHeader = findViewById(R.id.SubHeader);
         tv_SubHeader.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE104"));
-        TextView tv_notFound = (TextView) findViewById(R.id.notFound);
+        TextView tv_notFound = findViewById(R.id.notFound);
         tv_notFound.setVisibility(View.GONE);
-        TextView tv_addNew = (TextView) findViewById(R.id.addNew);
+        TextView tv_addNew = findViewById(R.id.addNew);
         tv_addNew.setVisibility(View.GONE);
-        ImageView im_addNew = (ImageView) findViewById(R.id.imagePlus);
+        ImageView im_addNew = findViewById(R.id.imagePlus);
         im_addNew.setVisibility(View.GONE);
-        View line3 = (View) findViewById(R.id.Line3);
+        View line3 = findViewById(R.id.Line3);
         line3.setVisibility(View.GONE);
-        ImageView image_User = (ImageView) findViewById(R.id.imageUser);
+        ImageView image_User = findViewById(R.id.imageUser);
         image_User.setVisibility(View.GONE);
-        TextView tv_Found = (TextView) findViewById(R.id.Found);
+        TextView tv_Found = findViewById(R.id.Found);
         tv_Found.setVisibility(View.GONE);
-        View line2n = (View) findViewById(R.id.Line2n);
+        View line2n = findViewById(R.id.Line2n);
         line2n.setVisibility(View.GONE);
-        TextView tv_FoundTxt = (TextView) findViewById(R.id.FoundTxt);
+        TextView tv_FoundTxt = findViewById(R.id.FoundTxt);
         tv_FoundTxt.setVisibility(View.GONE);
-        View backV = (View) findViewById(R.id.backW);
+        View backV = findViewById(R.id.backW);
         backV.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v){
@@ -68,7 +68,7 @@ public class FindUserPhone extends AppCompatActivity {
                 finish();
             }//end of OnClick()
         });
-        ImageButton back = (ImageButton) findViewById(R.id.back);
+        ImageButton back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v){
@@ -77,15 +77,15 @@ public class FindUserPhone extends AppCompatActivity {
                 finish();
             }//end of OnClick()
         });
-        View Line2 = (View) findViewById(R.id.Line2);
+        View Line2 = findViewById(R.id.Line2);
         Line2.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-                TextView PhoneEnterTxt = (TextView) findViewById(R.id.enterPhoneTxt);
+                TextView PhoneEnterTxt = findViewById(R.id.enterPhoneTxt);
                 PhoneEnterTxt.setVisibility(View.GONE);
             }
         });
-        final TextView PhoneEnterTxt = (TextView) findViewById(R.id.enterPhoneTxt);
+        final TextView PhoneEnterTxt = findViewById(R.id.enterPhoneTxt);
         Line2.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class FindUserPhone extends AppCompatActivity {
         PhoneEnterTxt.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v){
-                TextView PhoneEnterTxt = (TextView) findViewById(R.id.enterPhoneTxt);
+                TextView PhoneEnterTxt = findViewById(R.id.enterPhoneTxt);
                 PhoneEnterTxt.setVisibility(View.GONE);
             }//end of OnClick()
         });
@@ -108,7 +108,7 @@ public class FindUserPhone extends AppCompatActivity {
                 CheckEnterPhone();
             }//end of OnClick()
         });
-        EditText PhoneEnter = (EditText) findViewById(R.id.PhoneEnter);
+        EditText PhoneEnter = findViewById(R.id.PhoneEnter);
         PhoneEnter.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
@@ -116,12 +116,12 @@ public class FindUserPhone extends AppCompatActivity {
                 CheckEnterPhone();
             }//end of OnClick()
         });
-        View Line3 = (View) findViewById(R.id.Line3);
+        View Line3 = findViewById(R.id.Line3);
         Line3.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v)
             {
-                EditText PhoneEnter = (EditText) findViewById(R.id.PhoneEnter);
+                EditText PhoneEnter = findViewById(R.id.PhoneEnter);
                 String str = PhoneEnter.getText().toString();
                 Intent intent = getIntent();
                 intent.putExtra("ReturnType","CreateNewUserFromPhone");
@@ -136,7 +136,7 @@ public class FindUserPhone extends AppCompatActivity {
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                TextView PhoneEnterTxt = (TextView) findViewById(R.id.enterPhoneTxt);
+                TextView PhoneEnterTxt = findViewById(R.id.enterPhoneTxt);
                 PhoneEnterTxt.setVisibility(View.GONE);
 
             }
@@ -150,7 +150,7 @@ public class FindUserPhone extends AppCompatActivity {
     }
     private void CheckEnterPhone()
     {
-        EditText PhoneEnter = (EditText) findViewById(R.id.PhoneEnter);
+        EditText PhoneEnter = findViewById(R.id.PhoneEnter);
         String str = PhoneEnter.getText().toString();
         if (str.length() != 10)
         {
@@ -178,13 +178,13 @@ public class FindUserPhone extends AppCompatActivity {
         int res = MainActivity.AllUsersListobj.SearchPhone(str);// check if phone exsit & if it is telefiremobile user
         if (res == 0)
         {
-            TextView tv_notFound = (TextView) findViewById(R.id.notFound);
+            TextView tv_notFound = findViewById(R.id.notFound);
             tv_notFound.setVisibility(View.VISIBLE);
-            TextView tv_addNew = (TextView) findViewById(R.id.addNew);
+            TextView tv_addNew = findViewById(R.id.addNew);
             tv_addNew.setVisibility(View.VISIBLE);
-            ImageView im_addNew = (ImageView) findViewById(R.id.imagePlus);
+            ImageView im_addNew = findViewById(R.id.imagePlus);
             im_addNew.setVisibility(View.VISIBLE);
-            View line3 = (View) findViewById(R.id.Line3);
+            View line3 = findViewById(R.id.Line3);
             line3.setVisibility(View.VISIBLE);
         }
         else if (res == 2)
@@ -200,24 +200,24 @@ public class FindUserPhone extends AppCompatActivity {
             int res1 = MainActivity.UsersListobj.SearchPhone(str);
             if (res1 == 1)  // RegisterPhoneNum found in android persistent users list
             {
-                ImageView image_User = (ImageView) findViewById(R.id.imageUser);
+                ImageView image_User = findViewById(R.id.imageUser);
                 image_User.setVisibility(View.VISIBLE);
-                TextView tv_Found = (TextView) findViewById(R.id.Found);
+                TextView tv_Found = findViewById(R.id.Found);
                 tv_Found.setVisibility(View.VISIBLE);
-                ImageView im_addNew = (ImageView) findViewById(R.id.imageViewEmpty);
+                ImageView im_addNew = findViewById(R.id.imageViewEmpty);
                 im_addNew.setVisibility(View.GONE);
                 String RealName = MainActivity.UsersListobj.GetNameByPhone(str);
                 tv_Found.setText(RealName);
-                View line2n = (View) findViewById(R.id.Line2n);
+                View line2n = findViewById(R.id.Line2n);
                 line2n.setVisibility(View.VISIBLE);
-                TextView tv_FoundTxt = (TextView) findViewById(R.id.FoundTxt);
+                TextView tv_FoundTxt = findViewById(R.id.FoundTxt);
                 tv_FoundTxt.setVisibility(View.VISIBLE);
                 return;
             }
             else
             {
                 // 0 = Not found phone number
-                EditText UserEnter = (EditText) findViewById(R.id.PhoneEnter);
+                EditText UserEnter = findViewById(R.id.PhoneEnter);
                 String str2 = UserEnter.getText().toString();
                 Intent intent = getIntent();
                 intent.putExtra("ReturnType", "RegisterExsitingPhone");

@@ -45,18 +45,18 @@ public class ForgetPassword extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         decorView.setSystemUiVisibility(uiOptions);
         getSupportActionBar().hide();
-        TextView tv_Head = (TextView) findViewById(R.id.Header);
+        TextView tv_Head = findViewById(R.id.Header);
 
         if (MainActivity.CurrentLanguage == 1) tv_Head.setText("Forgot password?");
-        TextView tv_SubHead = (TextView) findViewById(R.id.SubHeader);
+        TextView tv_SubHead = findViewById(R.id.SubHeader);
         if (MainActivity.CurrentLanguage == 1) tv_SubHead.setText("To get code for password change");
-        TextView tv_SubHead1 = (TextView) findViewById(R.id.SubHeader1);
+        TextView tv_SubHead1 = findViewById(R.id.SubHeader1);
         if (MainActivity.CurrentLanguage == 1) tv_SubHead1.setText("Please press button");
-        EditText UserName = (EditText) findViewById(R.id.enterUserName);
+        EditText UserName = findViewById(R.id.enterUserName);
         UserName.setVisibility(View.GONE);
-        View line2 = (View) findViewById(R.id.Line2);
+        View line2 = findViewById(R.id.Line2);
         line2.setVisibility(View.GONE);
-        ImageButton bk = (ImageButton) findViewById(R.id.back);
+        ImageButton bk = findViewById(R.id.back);
 
         bk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class ForgetPassword extends AppCompatActivity {
                 finish();
             }//end of onClick()
         });
-        Button btn1 = (Button) findViewById(R.id.button);
+        Button btn1 = findViewById(R.id.button);
         if (MainActivity.CurrentLanguage == 1) btn1.setText("Continue");
 
         btn1.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class ForgetPassword extends AppCompatActivity {
                 }
                 else
                 {
-                    EditText UserName = (EditText) findViewById(R.id.enterUserName);
+                    EditText UserName = findViewById(R.id.enterUserName);
                     String phoneStr = UserName.getText().toString();
                     if (phoneStr.length() != 8)
                     {
@@ -96,7 +96,7 @@ public class ForgetPassword extends AppCompatActivity {
                 }
             }
         });
-        Button btn1_send_again = (Button) findViewById(R.id.button1);
+        Button btn1_send_again = findViewById(R.id.button1);
         if (MainActivity.CurrentLanguage == 1) btn1_send_again.setText("Send again");
         btn1_send_again.setVisibility(View.GONE);
         btn1_send_again.setOnClickListener(new View.OnClickListener() {
@@ -109,13 +109,13 @@ public class ForgetPassword extends AppCompatActivity {
 
             }
         });
-        Button btn_confirm = (Button) findViewById(R.id.button2);
+        Button btn_confirm = findViewById(R.id.button2);
         if (MainActivity.CurrentLanguage == 1) btn_confirm.setText("Confirm");
         btn_confirm.setVisibility(View.GONE);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                EditText NewPassword = (EditText) findViewById(R.id.enterUserName);
+                EditText NewPassword = findViewById(R.id.enterUserName);
                 String temp = NewPassword.getText().toString();
                 if (!temp.equals(MainActivity.ChangePasswordCode))
                 {
@@ -126,24 +126,24 @@ public class ForgetPassword extends AppCompatActivity {
                 }
                 else
                 {
-                    TextView tv_SubHead = (TextView) findViewById(R.id.SubHeader);
+                    TextView tv_SubHead = findViewById(R.id.SubHeader);
                     if (MainActivity.CurrentLanguage == 1)
                         tv_SubHead.setText("Please enter new password");
                     else
                         tv_SubHead.setText("אנא הכנס סיסמה חדשה");
-                    TextView tv_SubHead1 = (TextView) findViewById(R.id.SubHeader1);
+                    TextView tv_SubHead1 = findViewById(R.id.SubHeader1);
                     if (MainActivity.CurrentLanguage == 1)
                         tv_SubHead1.setText("Paswword should be 8 chars length");
                     else
                         tv_SubHead1.setText("הסיסמה צריכה להיות באורך 8 תווים");
-                    TextView tv_SubHead2 = (TextView) findViewById(R.id.SubHeader2);
+                    TextView tv_SubHead2 = findViewById(R.id.SubHeader2);
                     if (MainActivity.CurrentLanguage == 1)
                         tv_SubHead2.setText("and press button");
                     else
                         tv_SubHead2.setText("ולחץ על כפתור המשך");
-                    Button btn1 = (Button) findViewById(R.id.button);
-                    Button btn1_send_again = (Button) findViewById(R.id.button1);
-                    Button btn_confirm = (Button) findViewById(R.id.button2);
+                    Button btn1 = findViewById(R.id.button);
+                    Button btn1_send_again = findViewById(R.id.button1);
+                    Button btn_confirm = findViewById(R.id.button2);
                     btn1.setVisibility(View.VISIBLE);
                     btn1_send_again.setVisibility(View.GONE);
                     btn_confirm.setVisibility(View.GONE);
@@ -165,23 +165,23 @@ public class ForgetPassword extends AppCompatActivity {
             if (RefResultFlag == true) {
                 RefResultFlag = false;
                 EditOneDevice.pDialog3.dismiss();
-                Button btn1 = (Button) findViewById(R.id.button);
-                Button btn1_send_again = (Button) findViewById(R.id.button1);
-                Button btn_confirm = (Button) findViewById(R.id.button2);
-                TextView tv_SubHead = (TextView) findViewById(R.id.SubHeader);
+                Button btn1 = findViewById(R.id.button);
+                Button btn1_send_again = findViewById(R.id.button1);
+                Button btn_confirm = findViewById(R.id.button2);
+                TextView tv_SubHead = findViewById(R.id.SubHeader);
 
                 if (MainActivity.CurrentLanguage == 1) tv_SubHead.setText("To get code for password change");
                 else tv_SubHead.setText("הודעת SMS עם הקוד ליצירת סיסמה חדשה ");
-                TextView tv_SubHead1 = (TextView) findViewById(R.id.SubHeader1);
+                TextView tv_SubHead1 = findViewById(R.id.SubHeader1);
                 if (MainActivity.CurrentLanguage == 1) tv_SubHead1.setText("Please press button");
                 else tv_SubHead1.setText("תגיע אלייך תוך 2 דקות");
-                TextView tv_SubHead2 = (TextView) findViewById(R.id.SubHeader2);
+                TextView tv_SubHead2 = findViewById(R.id.SubHeader2);
                 if (MainActivity.CurrentLanguage == 1)
                     tv_SubHead2.setText("Please enter code and press button");
                 else tv_SubHead2.setText("אנא הזן את הקוד שנשלח ולחץ על הכפתור.");
-                EditText UserName = (EditText) findViewById(R.id.enterUserName);
+                EditText UserName = findViewById(R.id.enterUserName);
                 UserName.setVisibility(View.VISIBLE);
-                View line2 = (View) findViewById(R.id.Line2);
+                View line2 = findViewById(R.id.Line2);
                 line2.setVisibility(View.VISIBLE);
                 btn1.setVisibility(View.GONE);
                 btn1_send_again.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ public class NoServiceFound extends AppCompatActivity {
         // Opening this screen resets the auto-logoff timer held in MainActivity.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
 
-        ImageButton button = (ImageButton) findViewById(R.id.back);
+        ImageButton button = findViewById(R.id.back);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();

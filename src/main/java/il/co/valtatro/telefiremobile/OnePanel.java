@@ -31,7 +31,7 @@ public class OnePanel extends AppCompatActivity {
         ((TextView) findViewById(R.id.PanelTypeDet)).setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE106"));
         ((TextView) findViewById(R.id.SiteDet)).setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE107"));
         ((TextView) findViewById(R.id.SiteDet1)).setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE108"));
-        TextView textView = (TextView) findViewById(R.id.OwnerDet);
+        TextView textView = findViewById(R.id.OwnerDet);
 
         String str = intent.getStringExtra("com.example.myfirstapp.MESSAGE109");
         // "000000" in the owner field is replaced with a "no ownership" label in the current
@@ -46,7 +46,7 @@ public class OnePanel extends AppCompatActivity {
         ((TextView) findViewById(R.id.noofloopsDet)).setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE112"));
         ((TextView) findViewById(R.id.Date)).setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE113"));
 
-        ImageButton Wizard = (ImageButton) findViewById(R.id.WizardButton);
+        ImageButton Wizard = findViewById(R.id.WizardButton);
 
         // The image button and its row view (Line2w) trigger the same action, as do PassButton and
         // Line3w. Result code 1 with a ReturnType extra tells the caller which screen to open
@@ -73,7 +73,7 @@ public class OnePanel extends AppCompatActivity {
             }
         });
 
-        ImageButton PassButton = (ImageButton) findViewById(R.id.PassButton);
+        ImageButton PassButton = findViewById(R.id.PassButton);
 
         PassButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -95,7 +95,7 @@ public class OnePanel extends AppCompatActivity {
             }
         });
 
-        ImageButton button = (ImageButton) findViewById(R.id.back);
+        ImageButton button = findViewById(R.id.back);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
@@ -104,7 +104,7 @@ public class OnePanel extends AppCompatActivity {
             }
         });
 
-        ImageButton menue = (ImageButton) findViewById(R.id.menu);
+        ImageButton menue = findViewById(R.id.menu);
         menue.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
 

@@ -416,7 +416,7 @@ public class RegisterClient extends AppCompatActivity {
                 }
             }
             String uriText = "mailto:";
-            TextView MailTEXT = (TextView) findViewById(R.id.MailEnter);
+            TextView MailTEXT = findViewById(R.id.MailEnter);
             String Mail = MailTEXT.getText().toString();
             uriText += Mail;
             uriText += "?subject=";
@@ -531,7 +531,7 @@ public class RegisterClient extends AppCompatActivity {
                 }
             }
 
-            TextView PhoneText = (TextView) findViewById(R.id.UserTypeEnter);
+            TextView PhoneText = findViewById(R.id.UserTypeEnter);
             PhoneText.setText(JobName);
             return;
         }

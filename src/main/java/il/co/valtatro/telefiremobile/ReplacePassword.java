@@ -54,32 +54,32 @@ public class ReplacePassword extends AppCompatActivity {
         }, 0, 100);
 
         // ------ Manage Texts According Language -------
-        ReplacePass = (TextView) findViewById(R.id.Header);
+        ReplacePass = findViewById(R.id.Header);
         // CurrentLanguage 0 selects the Hebrew texts. Any other value falls through to English.
         if (MainActivity.CurrentLanguage == 0) ReplacePass.setText("החלפת סיסמה");
         else ReplacePass.setText("Change Password");
 
-        ReplacePass = (TextView) findViewById(R.id.SubHeader1);
+        ReplacePass = findViewById(R.id.SubHeader1);
         if (MainActivity.CurrentLanguage == 0) ReplacePass.setText("סיסמה ישנה");
         else ReplacePass.setText("Current Password");
 
-        ReplacePass = (TextView) findViewById(R.id.SubHeader2);
+        ReplacePass = findViewById(R.id.SubHeader2);
         if (MainActivity.CurrentLanguage == 0) ReplacePass.setText("סיסמה חדשה");
         else ReplacePass.setText("New password");
 
-        ReplacePass = (TextView) findViewById(R.id.Hint);
+        ReplacePass = findViewById(R.id.Hint);
         if (MainActivity.CurrentLanguage == 0)
             ReplacePass.setText("הסיסמה צריכה להיות באורך 8 תווים");
         else ReplacePass.setText("The password must be 8 characters long");
 
-        ImageButton mButton = (ImageButton) findViewById(R.id.eye);
+        ImageButton mButton = findViewById(R.id.eye);
         mButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String Text;
                         EditText Password;
-                        Password = (EditText) findViewById(R.id.enterPassword);
+                        Password = findViewById(R.id.enterPassword);
                         Text = Password.getText().toString();
                         // Shows the typed old password as a toast placed just above its field, 8
                         // pixels over the field's top edge. The remaining numbers are passed
@@ -88,20 +88,20 @@ public class ReplacePassword extends AppCompatActivity {
                     }
                 });
 
-        mButton = (ImageButton) findViewById(R.id.eye1);
+        mButton = findViewById(R.id.eye1);
         mButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String Text;
                         EditText Password;
-                        Password = (EditText) findViewById(R.id.enterPasswordNew);
+                        Password = findViewById(R.id.enterPasswordNew);
                         Text = Password.getText().toString();
                         MainActivity.PrintToast(ReplacePassword.this, Text, 60, Password.getTop() - 8, 20, 255, 255, 224, 0, 0, 0);
                     }
                 });
 
-        mButton = (ImageButton) findViewById(R.id.back);
+        mButton = findViewById(R.id.back);
         mButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -114,7 +114,7 @@ public class ReplacePassword extends AppCompatActivity {
                     }
                 });
 
-        Button sButton = (Button) findViewById(R.id.button);
+        Button sButton = findViewById(R.id.button);
         // Only language 1 renames the button. For Hebrew the text from the layout stays.
         if (MainActivity.CurrentLanguage == 1) sButton.setText("Continue");
         sButton.setOnClickListener(
@@ -125,9 +125,9 @@ public class ReplacePassword extends AppCompatActivity {
                         String MyEnterPassword;
                         String MyEnterPasswordNew;
 
-                        enterPassword = (EditText) findViewById(R.id.enterPassword);
+                        enterPassword = findViewById(R.id.enterPassword);
                         MyEnterPassword = enterPassword.getText().toString();
-                        enterPassword = (EditText) findViewById(R.id.enterPasswordNew);
+                        enterPassword = findViewById(R.id.enterPasswordNew);
                         MyEnterPasswordNew = enterPassword.getText().toString();
                         Intent intent = getIntent();
 

@@ -37,7 +37,7 @@ public class SelectJob extends AppCompatActivity {
         // Opening this screen restarts the auto-logoff idle timer.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
 
-        Button mButton = (Button) findViewById(R.id.button);
+        Button mButton = findViewById(R.id.button);
         mButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -45,7 +45,7 @@ public class SelectJob extends AppCompatActivity {
                         // For OTR, SelJob is replaced with the free text the user typed. If that
                         // text is empty, the check below rejects it.
                         if (SelJob.equals("OTR")) {
-                            EditText Other = (EditText) findViewById(R.id.Other);
+                            EditText Other = findViewById(R.id.Other);
                             SelJob = Other.getText().toString();
                         }
                         // Pressing Continue with no row picked, or with Other picked but nothing
@@ -71,7 +71,7 @@ public class SelectJob extends AppCompatActivity {
                     }
                 });
 
-        ImageView closeButton = (ImageView) findViewById(R.id.SelJobClose);
+        ImageView closeButton = findViewById(R.id.SelJobClose);
         closeButton.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -83,7 +83,7 @@ public class SelectJob extends AppCompatActivity {
                     }
                 });
 
-        TextView Cancel = (TextView) findViewById(R.id.Cancel);
+        TextView Cancel = findViewById(R.id.Cancel);
         Cancel.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -94,11 +94,11 @@ public class SelectJob extends AppCompatActivity {
                     }
                 });
 
-        ((ImageView) findViewById(R.id.SelOwner)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelKabat)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelAhzaka)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelVaad)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelOther)).setVisibility(View.GONE);
+        findViewById(R.id.SelOwner).setVisibility(View.GONE);
+        findViewById(R.id.SelKabat).setVisibility(View.GONE);
+        findViewById(R.id.SelAhzaka).setVisibility(View.GONE);
+        findViewById(R.id.SelVaad).setVisibility(View.GONE);
+        findViewById(R.id.SelOther).setVisibility(View.GONE);
 
         // Each of the five rows selects one job. The row order is owner, Kabat, Ahzaka, Vaad,
         // Other.
@@ -109,7 +109,7 @@ public class SelectJob extends AppCompatActivity {
         findViewById(R.id.Line5w).setOnClickListener(new View.OnClickListener() { public void onClick(View view) { SelectOther(); }});
 
         // The free-text field and Line4n are visible only while Other is selected.
-        EditText Other = (EditText) findViewById(R.id.Other);
+        EditText Other = findViewById(R.id.Other);
         Other.setVisibility(View.GONE);
         findViewById(R.id.Line4n).setVisibility(View.GONE);
     }
@@ -118,11 +118,11 @@ public class SelectJob extends AppCompatActivity {
     // ----------------------------------- Select Owner ---------------------------------
     // *************************************************************************************
     private void SelectOwner() {
-        ((ImageView) findViewById(R.id.SelOwner)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.SelKabat)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelAhzaka)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelVaad)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelOther)).setVisibility(View.GONE);
+        findViewById(R.id.SelOwner).setVisibility(View.VISIBLE);
+        findViewById(R.id.SelKabat).setVisibility(View.GONE);
+        findViewById(R.id.SelAhzaka).setVisibility(View.GONE);
+        findViewById(R.id.SelVaad).setVisibility(View.GONE);
+        findViewById(R.id.SelOther).setVisibility(View.GONE);
 
         // Each Select method sets the whole state again: one check mark shown, one row highlighted
         // in #edf4e9, the other rows white. That keeps exactly one choice marked.
@@ -132,7 +132,7 @@ public class SelectJob extends AppCompatActivity {
         findViewById(R.id.Line4w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line5w).setBackgroundColor(Color.parseColor("#ffffff"));
 
-        EditText Other = (EditText) findViewById(R.id.Other);
+        EditText Other = findViewById(R.id.Other);
         Other.setVisibility(View.GONE);
         findViewById(R.id.Line4n).setVisibility(View.GONE);
 
@@ -145,11 +145,11 @@ public class SelectJob extends AppCompatActivity {
     // ----------------------------------- Select Kabat ---------------------------------
     // *************************************************************************************
     private void SelectKabat() {
-        ((ImageView) findViewById(R.id.SelOwner)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelKabat)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.SelAhzaka)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelVaad)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelOther)).setVisibility(View.GONE);
+        findViewById(R.id.SelOwner).setVisibility(View.GONE);
+        findViewById(R.id.SelKabat).setVisibility(View.VISIBLE);
+        findViewById(R.id.SelAhzaka).setVisibility(View.GONE);
+        findViewById(R.id.SelVaad).setVisibility(View.GONE);
+        findViewById(R.id.SelOther).setVisibility(View.GONE);
 
         findViewById(R.id.Line1w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line2w).setBackgroundColor(Color.parseColor("#edf4e9"));
@@ -157,7 +157,7 @@ public class SelectJob extends AppCompatActivity {
         findViewById(R.id.Line4w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line5w).setBackgroundColor(Color.parseColor("#ffffff"));
 
-        EditText Other = (EditText) findViewById(R.id.Other);
+        EditText Other = findViewById(R.id.Other);
         Other.setVisibility(View.GONE);
         findViewById(R.id.Line4n).setVisibility(View.GONE);
 
@@ -168,11 +168,11 @@ public class SelectJob extends AppCompatActivity {
     // ----------------------------------- Select Ahzaka ---------------------------------
     // *************************************************************************************
     private void SelectAhzaka() {
-        ((ImageView) findViewById(R.id.SelOwner)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelKabat)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelAhzaka)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.SelVaad)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelOther)).setVisibility(View.GONE);
+        findViewById(R.id.SelOwner).setVisibility(View.GONE);
+        findViewById(R.id.SelKabat).setVisibility(View.GONE);
+        findViewById(R.id.SelAhzaka).setVisibility(View.VISIBLE);
+        findViewById(R.id.SelVaad).setVisibility(View.GONE);
+        findViewById(R.id.SelOther).setVisibility(View.GONE);
 
         findViewById(R.id.Line1w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line2w).setBackgroundColor(Color.parseColor("#ffffff"));
@@ -180,7 +180,7 @@ public class SelectJob extends AppCompatActivity {
         findViewById(R.id.Line4w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line5w).setBackgroundColor(Color.parseColor("#ffffff"));
 
-        EditText Other = (EditText) findViewById(R.id.Other);
+        EditText Other = findViewById(R.id.Other);
         Other.setVisibility(View.GONE);
         findViewById(R.id.Line4n).setVisibility(View.GONE);
 
@@ -191,11 +191,11 @@ public class SelectJob extends AppCompatActivity {
     // ----------------------------------- Select Vaad ---------------------------------
     // *************************************************************************************
     private void SelectVaad() {
-        ((ImageView) findViewById(R.id.SelOwner)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelKabat)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelAhzaka)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelVaad)).setVisibility(View.VISIBLE);
-        ((ImageView) findViewById(R.id.SelOther)).setVisibility(View.GONE);
+        findViewById(R.id.SelOwner).setVisibility(View.GONE);
+        findViewById(R.id.SelKabat).setVisibility(View.GONE);
+        findViewById(R.id.SelAhzaka).setVisibility(View.GONE);
+        findViewById(R.id.SelVaad).setVisibility(View.VISIBLE);
+        findViewById(R.id.SelOther).setVisibility(View.GONE);
 
         findViewById(R.id.Line1w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line2w).setBackgroundColor(Color.parseColor("#ffffff"));
@@ -203,7 +203,7 @@ public class SelectJob extends AppCompatActivity {
         findViewById(R.id.Line4w).setBackgroundColor(Color.parseColor("#edf4e9"));
         findViewById(R.id.Line5w).setBackgroundColor(Color.parseColor("#ffffff"));
 
-        EditText Other = (EditText) findViewById(R.id.Other);
+        EditText Other = findViewById(R.id.Other);
         Other.setVisibility(View.GONE);
         findViewById(R.id.Line4n).setVisibility(View.GONE);
 
@@ -214,11 +214,11 @@ public class SelectJob extends AppCompatActivity {
     // ----------------------------------- Select Other ---------------------------------
     // *************************************************************************************
     private void SelectOther() {
-        ((ImageView) findViewById(R.id.SelOwner)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelKabat)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelAhzaka)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelVaad)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.SelOther)).setVisibility(View.VISIBLE);
+        findViewById(R.id.SelOwner).setVisibility(View.GONE);
+        findViewById(R.id.SelKabat).setVisibility(View.GONE);
+        findViewById(R.id.SelAhzaka).setVisibility(View.GONE);
+        findViewById(R.id.SelVaad).setVisibility(View.GONE);
+        findViewById(R.id.SelOther).setVisibility(View.VISIBLE);
 
         findViewById(R.id.Line1w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line2w).setBackgroundColor(Color.parseColor("#ffffff"));
@@ -226,7 +226,7 @@ public class SelectJob extends AppCompatActivity {
         findViewById(R.id.Line4w).setBackgroundColor(Color.parseColor("#ffffff"));
         findViewById(R.id.Line5w).setBackgroundColor(Color.parseColor("#edf4e9"));
 
-        EditText Other = (EditText) findViewById(R.id.Other);
+        EditText Other = findViewById(R.id.Other);
         Other.setVisibility(View.VISIBLE);
         findViewById(R.id.Line4n).setVisibility(View.VISIBLE);
 

@@ -61,53 +61,53 @@ public class SelectMultyPanel extends AppCompatActivity {
         LoopsMap=intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
         // Every row (checkbox, label and separator line) starts hidden. The loop below shows only
         // as many rows as there are qualifying loops.
-        final ImageButton Ck8 = (ImageButton) findViewById(R.id.checkBox8);
+        final ImageButton Ck8 = findViewById(R.id.checkBox8);
         Ck8.setVisibility(View.GONE);
         final View line8=findViewById(R.id.Line8);
         line8.setVisibility(View.GONE);
-        final TextView checkBox8Txt =(TextView) findViewById(R.id.checkBox8txt);
+        final TextView checkBox8Txt =findViewById(R.id.checkBox8txt);
         checkBox8Txt.setVisibility( View.GONE  );
-        final ImageButton Ck7 = (ImageButton) findViewById(R.id.checkBox7);
+        final ImageButton Ck7 = findViewById(R.id.checkBox7);
         Ck7.setVisibility(View.GONE);
         final View line7=findViewById(R.id.Line7);
         line7.setVisibility(View.GONE);
-        final TextView checkBox7Txt =(TextView) findViewById(R.id.checkBox7txt);
+        final TextView checkBox7Txt =findViewById(R.id.checkBox7txt);
         checkBox7Txt.setVisibility( View.GONE  );
-        final ImageButton Ck6 = (ImageButton) findViewById(R.id.checkBox6);
+        final ImageButton Ck6 = findViewById(R.id.checkBox6);
         Ck6.setVisibility(View.GONE);
         final View line6=findViewById(R.id.Line6);
         line6.setVisibility(View.GONE);
-        final TextView checkBox6Txt =(TextView) findViewById(R.id.checkBox6txt);
+        final TextView checkBox6Txt =findViewById(R.id.checkBox6txt);
         checkBox6Txt.setVisibility( View.GONE  );
-        final ImageButton  Ck5 = (ImageButton) findViewById(R.id.checkBox5);
+        final ImageButton  Ck5 = findViewById(R.id.checkBox5);
         Ck5.setVisibility(View.GONE);
         final View line5=findViewById(R.id.Line5);
         line5.setVisibility(View.GONE);
-        final TextView checkBox5Txt =(TextView) findViewById(R.id.checkBox5txt);
+        final TextView checkBox5Txt =findViewById(R.id.checkBox5txt);
         checkBox5Txt.setVisibility( View.GONE  );
-        final ImageButton  Ck4 = (ImageButton) findViewById(R.id.checkBox4);
+        final ImageButton  Ck4 = findViewById(R.id.checkBox4);
         Ck4.setVisibility(View.GONE);
         final View line4=findViewById(R.id.Line4);
         line4.setVisibility(View.GONE);
-        final TextView checkBox4Txt =(TextView) findViewById(R.id.checkBox4txt);
+        final TextView checkBox4Txt =findViewById(R.id.checkBox4txt);
         checkBox4Txt.setVisibility( View.GONE  );
-        final ImageButton  Ck3 = (ImageButton) findViewById(R.id.checkBox3);
+        final ImageButton  Ck3 = findViewById(R.id.checkBox3);
         Ck3.setVisibility(View.GONE);
         final View line3=findViewById(R.id.Line3);
         line3.setVisibility(View.GONE);
-        final TextView checkBox3Txt =(TextView) findViewById(R.id.checkBox3txt);
+        final TextView checkBox3Txt =findViewById(R.id.checkBox3txt);
         checkBox3Txt.setVisibility( View.GONE  );
-        final ImageButton  Ck2 = (ImageButton) findViewById(R.id.checkBox2);
+        final ImageButton  Ck2 = findViewById(R.id.checkBox2);
         Ck2.setVisibility(View.GONE);
         final View line2=findViewById(R.id.Line2);
         line2.setVisibility(View.GONE);
-        final TextView checkBox2Txt =(TextView) findViewById(R.id.checkBox2txt);
+        final TextView checkBox2Txt =findViewById(R.id.checkBox2txt);
         checkBox2Txt.setVisibility( View.GONE  );
-        final ImageButton  Ck1 = (ImageButton) findViewById(R.id.checkBox1);
+        final ImageButton  Ck1 = findViewById(R.id.checkBox1);
         Ck1.setVisibility(View.GONE);
         final View line1=findViewById(R.id.Line1);
         line1.setVisibility(View.GONE);
-        final TextView checkBox1Txt =(TextView) findViewById(R.id.checkBox1txt);
+        final TextView checkBox1Txt =findViewById(R.id.checkBox1txt);
         checkBox1Txt.setVisibility( View.GONE  );
 
 
@@ -243,7 +243,7 @@ public class SelectMultyPanel extends AppCompatActivity {
 
 
 
-       Button btn = (Button) findViewById(R.id.button);
+       Button btn = findViewById(R.id.button);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -301,7 +301,7 @@ public class SelectMultyPanel extends AppCompatActivity {
         });
 
         // Back discards any ticks and returns result code 0 with the unchanged launch intent.
-        ImageButton imbtn = (ImageButton) findViewById(R.id.back);
+        ImageButton imbtn = findViewById(R.id.back);
         imbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

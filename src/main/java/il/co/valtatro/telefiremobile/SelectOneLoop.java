@@ -36,7 +36,7 @@ public class SelectOneLoop extends AppCompatActivity {
         // for the loop.
         Type = intent.getStringExtra("com.example.myfirstapp.MESSAGE103");
 
-        TextView Tx = (TextView)findViewById(R.id.Header);
+        TextView Tx = findViewById(R.id.Header);
         if (MainActivity.CurrentLanguage==0) {
             // MESSAGE108 must be present, because equals is called on it. "0" selects the
             // device-view header, and any other value selects the sounder-activation header.
@@ -54,16 +54,16 @@ public class SelectOneLoop extends AppCompatActivity {
             }
         }
 
-        Tx = (TextView)findViewById(R.id.SubHeader);
+        Tx = findViewById(R.id.SubHeader);
         if (MainActivity.CurrentLanguage==0) {Tx.setText("פנל נבחר");}
         else {Tx.setText("Selected Panel");}
 
-        Tx = (TextView)findViewById(R.id.SelLoop);
+        Tx = findViewById(R.id.SelLoop);
         if (MainActivity.CurrentLanguage==0) {Tx.setText("בחר לולאה");}
         else {Tx.setText("Select Loop");}
 
 
-        Tx = (TextView)findViewById(R.id.PanelNo);
+        Tx = findViewById(R.id.PanelNo);
         Tx.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE104"));
         // These parse results are discarded, but a missing or non-numeric MESSAGE105/106 extra
         // still throws here and stops the screen from opening.
@@ -92,14 +92,14 @@ public class SelectOneLoop extends AppCompatActivity {
         line7w.setVisibility(View.GONE);
         line8w.setVisibility(View.GONE);
 
-        final TextView Tx1=(TextView)findViewById(R.id.lp1);
-        final TextView Tx2=(TextView)findViewById(R.id.lp2);
-        final TextView Tx3=(TextView)findViewById(R.id.lp3);
-        final TextView Tx4=(TextView)findViewById(R.id.lp4);
-        final TextView Tx5=(TextView)findViewById(R.id.lp5);
-        final TextView Tx6=(TextView)findViewById(R.id.lp6);
-        final TextView Tx7=(TextView)findViewById(R.id.lp7);
-        final TextView Tx8=(TextView)findViewById(R.id.lp8);
+        final TextView Tx1=findViewById(R.id.lp1);
+        final TextView Tx2=findViewById(R.id.lp2);
+        final TextView Tx3=findViewById(R.id.lp3);
+        final TextView Tx4=findViewById(R.id.lp4);
+        final TextView Tx5=findViewById(R.id.lp5);
+        final TextView Tx6=findViewById(R.id.lp6);
+        final TextView Tx7=findViewById(R.id.lp7);
+        final TextView Tx8=findViewById(R.id.lp8);
 
         Tx1.setVisibility(View.GONE);
         Tx2.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class SelectOneLoop extends AppCompatActivity {
             }
         });
 
-        ImageButton Ck=(ImageButton)findViewById(R.id.back);
+        ImageButton Ck=findViewById(R.id.back);
         Ck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -27,7 +27,7 @@ public class ServiceWizard extends AppCompatActivity {
         getSupportActionBar().hide();
         MainActivity.AutoLogOffStartTime=System.currentTimeMillis();
 
-        final ImageButton Ck=(ImageButton)findViewById(R.id.checkBox);
+        final ImageButton Ck=findViewById(R.id.checkBox);
         Ck.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
@@ -45,7 +45,7 @@ public class ServiceWizard extends AppCompatActivity {
         });
 
 
-        Button bt=(Button)findViewById(R.id.button);
+        Button bt=findViewById(R.id.button);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
@@ -60,7 +60,7 @@ public class ServiceWizard extends AppCompatActivity {
             }
         });
 
-        ImageButton Ck1=(ImageButton)findViewById(R.id.back);
+        ImageButton Ck1=findViewById(R.id.back);
         Ck1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

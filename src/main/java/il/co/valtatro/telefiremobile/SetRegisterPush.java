@@ -24,9 +24,9 @@ public class SetRegisterPush extends AppCompatActivity {
         getSupportActionBar().hide();
         MainActivity.AutoLogOffStartTime=System.currentTimeMillis();
 
-        final CheckBox CheckAlarm=(CheckBox)findViewById(R.id.CheckAlarm);
-        final CheckBox CheckTrouble=(CheckBox)findViewById(R.id.CheckTrouble);
-        final CheckBox CheckMaint=(CheckBox)findViewById(R.id.CheckMaint);
+        final CheckBox CheckAlarm=findViewById(R.id.CheckAlarm);
+        final CheckBox CheckTrouble=findViewById(R.id.CheckTrouble);
+        final CheckBox CheckMaint=findViewById(R.id.CheckMaint);
 
         CheckAlarm.setChecked(false);
         CheckTrouble.setChecked(false);
@@ -79,7 +79,7 @@ public class SetRegisterPush extends AppCompatActivity {
             SuspendFlag=6;
         }
 
-        TextView End=(TextView)findViewById(R.id.Endpoint);
+        TextView End=findViewById(R.id.Endpoint);
 
         // Only the last 9 characters of the endpoint are shown. Anything null or 8 characters or
         // shorter shows "Invalid".
@@ -101,7 +101,7 @@ public class SetRegisterPush extends AppCompatActivity {
             }
         });
 
-        ImageButton Ck=(ImageButton)findViewById(R.id.back);
+        ImageButton Ck=findViewById(R.id.back);
         Ck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,13 +77,13 @@ public class SiteDetails extends AppCompatActivity {
 
         Total = 0;
 
-        TextView t=(TextView)findViewById(R.id.Header);
+        TextView t=findViewById(R.id.Header);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE103"));
 
-        t=(TextView)findViewById(R.id.SubHeader);
+        t=findViewById(R.id.SubHeader);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE104"));
 
-        t=(TextView)findViewById(R.id.Events);
+        t=findViewById(R.id.Events);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE105"));
 
         View vh = findViewById(R.id.Line2);
@@ -96,7 +96,7 @@ public class SiteDetails extends AppCompatActivity {
         if (cl.equals("yellow"))vh.setBackgroundColor(Color.rgb (255,201,14 ));
 
 
-        t=(TextView)findViewById(R.id.AlarmsNo);
+        t=findViewById(R.id.AlarmsNo);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE107"));
         // The extras 107 to 112 must be non-null integer strings. Integer.parseInt throws
         // otherwise, and onCreate fails.
@@ -106,44 +106,44 @@ public class SiteDetails extends AppCompatActivity {
         Total=Total + Alarms;
 
 
-        t=(TextView)findViewById(R.id.TroublesNo);
+        t=findViewById(R.id.TroublesNo);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE108"));
         Troubles=Integer.parseInt(intent.getStringExtra("com.example.myfirstapp.MESSAGE108"));
         Total=Total + Troubles;
 
 
-        t=(TextView)findViewById(R.id.SupersNo);
+        t=findViewById(R.id.SupersNo);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE109"));
         Super=Integer.parseInt(intent.getStringExtra("com.example.myfirstapp.MESSAGE109"));
         Total=Total + Super;
 
 
-        t=(TextView)findViewById(R.id.DisablesNo);
+        t=findViewById(R.id.DisablesNo);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE110"));
         Disables=Integer.parseInt(intent.getStringExtra("com.example.myfirstapp.MESSAGE110"));
         Total=Total + Disables;
 
 
-        t=(TextView)findViewById(R.id.StatusNo);
+        t=findViewById(R.id.StatusNo);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE111"));
         Status=Integer.parseInt(intent.getStringExtra("com.example.myfirstapp.MESSAGE111"));
         Total=Total + Status;
 
 
-        t=(TextView)findViewById(R.id.TestNo);
+        t=findViewById(R.id.TestNo);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE112"));
         Test=Integer.parseInt(intent.getStringExtra("com.example.myfirstapp.MESSAGE112"));
         Total=Total + Test;
 
-        t=(TextView)findViewById(R.id.Panels);
+        t=findViewById(R.id.Panels);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE113"));
 
 
-        t=(TextView)findViewById(R.id.Ver);
+        t=findViewById(R.id.Ver);
         t.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE114"));
 
 
-        t=(TextView)findViewById(R.id.MaintNo);
+        t=findViewById(R.id.MaintNo);
         // For maintenance, "??" means no value. It is shown as "NA" and counted as 0, and any
         // other value must parse as an integer.
         String s=intent.getStringExtra("com.example.myfirstapp.MESSAGE115");
@@ -158,7 +158,7 @@ public class SiteDetails extends AppCompatActivity {
         String UserFlag=intent.getStringExtra("com.example.myfirstapp.MESSAGE116");
 
 
-        t = (TextView) findViewById(R.id.AlarmsNo);
+        t = findViewById(R.id.AlarmsNo);
         View v=findViewById(R.id.imageAlarms);
         // The icon rule is the same as in Timer_Tick: the exact text "0" gets the neutral shape,
         // and anything else sets IsEvents.
@@ -168,7 +168,7 @@ public class SiteDetails extends AppCompatActivity {
         }
         else v.setBackgroundResource(R.drawable.troubleshape);
 
-        t = (TextView) findViewById(R.id.TroublesNo);
+        t = findViewById(R.id.TroublesNo);
         v=findViewById(R.id.imageTroubles);
         if (!t.getText().equals("0")) {
             v.setBackgroundResource(R.drawable.notroubleshape);
@@ -176,35 +176,35 @@ public class SiteDetails extends AppCompatActivity {
         }
         else v.setBackgroundResource(R.drawable.troubleshape);
 
-        t = (TextView) findViewById(R.id.SupersNo);
+        t = findViewById(R.id.SupersNo);
         v=findViewById(R.id.imageSupers);
         if (!t.getText().equals("0")) {v.setBackgroundResource(R.drawable.supervisoryshape);
             IsEvents=true;
         }
         else v.setBackgroundResource(R.drawable.troubleshape);
 
-        t = (TextView) findViewById(R.id.DisablesNo);
+        t = findViewById(R.id.DisablesNo);
         v=findViewById(R.id.imageDisables);
         if (!t.getText().equals("0")) {v.setBackgroundResource(R.drawable.disableshape);
             IsEvents=true;
         }
         else v.setBackgroundResource(R.drawable.troubleshape);
 
-        t = (TextView) findViewById(R.id.StatusNo);
+        t = findViewById(R.id.StatusNo);
         v=findViewById(R.id.imageStatus);
         if (!t.getText().equals("0")) {v.setBackgroundResource(R.drawable.statusshape);
             IsEvents=true;
         }
         else v.setBackgroundResource(R.drawable.troubleshape);
 
-        t = (TextView) findViewById(R.id.TestNo);
+        t = findViewById(R.id.TestNo);
         v=findViewById(R.id.imageTest);
         if (!t.getText().equals("0")) {v.setBackgroundResource(R.drawable.testshape);
             IsEvents=true;
         }
         else v.setBackgroundResource(R.drawable.troubleshape);
 
-        t = (TextView) findViewById(R.id.MaintNo);
+        t = findViewById(R.id.MaintNo);
         v=findViewById(R.id.imageMaint);
         if (!t.getText().equals("0")) {v.setBackgroundResource(R.drawable.notroubleshape);
             IsEvents=true;
@@ -212,7 +212,7 @@ public class SiteDetails extends AppCompatActivity {
         else v.setBackgroundResource(R.drawable.troubleshape);
 
 
-        Button buttonDetails = (Button) findViewById(R.id.buttonDetails);
+        Button buttonDetails = findViewById(R.id.buttonDetails);
         buttonDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -240,7 +240,7 @@ public class SiteDetails extends AppCompatActivity {
 
 
 
-        ImageButton imageButtonBack= (ImageButton) findViewById(R.id.back);
+        ImageButton imageButtonBack= findViewById(R.id.back);
         imageButtonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,7 +250,7 @@ public class SiteDetails extends AppCompatActivity {
             }
         });
 
-        ImageButton imageButtonMenu= (ImageButton) findViewById(R.id.menu);
+        ImageButton imageButtonMenu= findViewById(R.id.menu);
         imageButtonMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,9 +284,9 @@ public class SiteDetails extends AppCompatActivity {
             {
                 vv.setVisibility(View.GONE);
                 v = findViewById(R.id.LineUsersTextDis);
-                t=(TextView)findViewById(R.id.MangeUsers);
+                t=findViewById(R.id.MangeUsers);
                 t.setVisibility(View.GONE);
-                ImageView iv = (ImageView) findViewById(R.id.imageView);
+                ImageView iv = findViewById(R.id.imageView);
                 iv.setVisibility(View.GONE);
 
             }
@@ -294,11 +294,11 @@ public class SiteDetails extends AppCompatActivity {
             {
                 v = findViewById(R.id.LineUsersTextDis);
                 v.setVisibility(View.GONE);
-                t=(TextView)findViewById(R.id.MangeUsersDis);
+                t=findViewById(R.id.MangeUsersDis);
                 t.setVisibility(View.GONE);
-                ImageView iv = (ImageView) findViewById(R.id.imageViewDis);
+                ImageView iv = findViewById(R.id.imageViewDis);
                 iv.setVisibility(View.GONE);
-                t=(TextView)findViewById(R.id.ElenM);
+                t=findViewById(R.id.ElenM);
                 t.setVisibility(View.GONE);
             }
         // The listener is attached even when the row is GONE. A hidden view gets no clicks, so it
@@ -317,7 +317,7 @@ public class SiteDetails extends AppCompatActivity {
 
         // The refresh listener on R.id.refresh is set twice, and the later setOnClickListener
         // replaces this one. Both do the same thing.
-        ImageButton imageButtonRefresh = (ImageButton) findViewById(R.id.refresh);
+        ImageButton imageButtonRefresh = findViewById(R.id.refresh);
         imageButtonRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -406,7 +406,7 @@ public class SiteDetails extends AppCompatActivity {
         });
 
 
-        TextView tt = (TextView) findViewById(R.id.Manit);
+        TextView tt = findViewById(R.id.Manit);
         tt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -509,7 +509,7 @@ public class SiteDetails extends AppCompatActivity {
                     String[] fresh={refalrms,reftroubles,refsupervisory,refdisables,refstatus,reftest};
                     for (int i=0;i<fresh.length;i++) getIntent().putExtra("com.example.myfirstapp.MESSAGE"+(107+i),fresh[i]);
                     String cl;
-                    TextView tt=(TextView)findViewById(R.id.Events);
+                    TextView tt=findViewById(R.id.Events);
                     if (s!=0) {
 
                         if (MainActivity.CurrentLanguage ==0) tt.setText("ארועים פעילים: "+String.valueOf(s));
@@ -533,31 +533,31 @@ public class SiteDetails extends AppCompatActivity {
                     if (cl.equals("green")) vh.setBackgroundColor(Color.rgb (0,200,0 ));
                     if (cl.equals("yellow")) vh.setBackgroundColor(Color.rgb (255,201,14 ));
 
-                    TextView t=(TextView) findViewById(R.id.AlarmsNo);
+                    TextView t=findViewById(R.id.AlarmsNo);
                     t.setText(refalrms);
 
-                    t=(TextView)findViewById(R.id.TroublesNo);
+                    t=findViewById(R.id.TroublesNo);
                     t.setText(reftroubles);
 
-                    t=(TextView)findViewById(R.id.SupersNo);
+                    t=findViewById(R.id.SupersNo);
                     t.setText(refsupervisory);
 
-                    t=(TextView)findViewById(R.id.DisablesNo);
+                    t=findViewById(R.id.DisablesNo);
                     t.setText(refdisables);
 
-                    t=(TextView)findViewById(R.id.StatusNo);
+                    t=findViewById(R.id.StatusNo);
                     t.setText(refstatus);
 
-                    t=(TextView)findViewById(R.id.TestNo);
+                    t=findViewById(R.id.TestNo);
                     t.setText(reftest);
 
-                    t=(TextView)findViewById(R.id.MaintNo);
+                    t=findViewById(R.id.MaintNo);
                     t.setText(refMaintenance);
 
                     // The icons are chosen from the text just written, not from the parsed
                     // numbers. Only the exact string "0" counts as no events, so a value such as
                     // "00" or an empty string still shows the event icon.
-                    t=(TextView)findViewById(R.id.AlarmsNo);
+                    t=findViewById(R.id.AlarmsNo);
                     View v=findViewById(R.id.imageAlarms);
                     if (!t.getText().equals("0")) {
                         v.setBackgroundResource(R.drawable.alarmshape);
@@ -565,7 +565,7 @@ public class SiteDetails extends AppCompatActivity {
                     }
                     else v.setBackgroundResource(R.drawable.troubleshape);
 
-                    t=(TextView)findViewById(R.id.TroublesNo);
+                    t=findViewById(R.id.TroublesNo);
                     v=findViewById(R.id.imageTroubles);
                     if (!t.getText().equals("0")) {
                         v.setBackgroundResource(R.drawable.notroubleshape);
@@ -573,7 +573,7 @@ public class SiteDetails extends AppCompatActivity {
                     }
                     else v.setBackgroundResource(R.drawable.troubleshape);
 
-                    t=(TextView)findViewById(R.id.SupersNo);
+                    t=findViewById(R.id.SupersNo);
                     v=findViewById(R.id.imageSupers);
                     if (!t.getText().equals("0")) {
                         v.setBackgroundResource(R.drawable.supervisoryshape);
@@ -581,7 +581,7 @@ public class SiteDetails extends AppCompatActivity {
                     }
                     else v.setBackgroundResource(R.drawable.troubleshape);
 
-                    t=(TextView)findViewById(R.id.DisablesNo);
+                    t=findViewById(R.id.DisablesNo);
                     v=findViewById(R.id.imageDisables);
                     if (!t.getText().equals("0")) {
                         v.setBackgroundResource(R.drawable.disableshape);
@@ -589,7 +589,7 @@ public class SiteDetails extends AppCompatActivity {
                     }
                     else v.setBackgroundResource(R.drawable.troubleshape);
 
-                    t=(TextView)findViewById(R.id.StatusNo);
+                    t=findViewById(R.id.StatusNo);
                     v=findViewById(R.id.imageStatus);
                     if (!t.getText().equals("0")) {
                         v.setBackgroundResource(R.drawable.statusshape);
@@ -597,7 +597,7 @@ public class SiteDetails extends AppCompatActivity {
                     }
                     else v.setBackgroundResource(R.drawable.troubleshape);
 
-                    t=(TextView)findViewById(R.id.TestNo);
+                    t=findViewById(R.id.TestNo);
                     v=findViewById(R.id.imageTest);
                     if (!t.getText().equals("0")) {
                         v.setBackgroundResource(R.drawable.testshape);
@@ -605,7 +605,7 @@ public class SiteDetails extends AppCompatActivity {
                     }
                     else v.setBackgroundResource(R.drawable.troubleshape);
 
-                    t=(TextView)findViewById(R.id.MaintNo);
+                    t=findViewById(R.id.MaintNo);
                     v=findViewById(R.id.imageMaint);
                     if (!t.getText().equals("0")) {
                         v.setBackgroundResource(R.drawable.notroubleshape);
@@ -655,7 +655,7 @@ public class SiteDetails extends AppCompatActivity {
     {
         if(Maint==0) {
 
-            TextView t = (TextView) findViewById(R.id.PreHeader);
+            TextView t = findViewById(R.id.PreHeader);
             Intent intent = new Intent(SiteDetails.this, NoServiceFound.class);
             startActivityForResult(intent, 1);
         }

@@ -109,7 +109,7 @@ public class Sounders extends AppCompatActivity {
             }
         }, 0, 100);
         TextView header;
-        header = (TextView) findViewById(R.id.Header);
+        header = findViewById(R.id.Header);
         if (MainActivity.CurrentLanguage == 0) {
             header.setText("הפעלת צופרים כללית");
         } else {
@@ -118,7 +118,7 @@ public class Sounders extends AppCompatActivity {
         Intent intent = getIntent();
 
         TextView SubHeaderTxt;
-        SubHeaderTxt = (TextView) findViewById(R.id.SubHeader);
+        SubHeaderTxt = findViewById(R.id.SubHeader);
         if (MainActivity.CurrentLanguage == 0) {
             SubHeaderTxt.setText("הפעלת כל הצופרים בלולאה " + intent.getStringExtra("com.example.myfirstapp.MESSAGE103"));
         } else {
@@ -131,7 +131,7 @@ public class Sounders extends AppCompatActivity {
         }
 
         ImageButton Act;
-        Act = (ImageButton) findViewById(R.id.Act);
+        Act = findViewById(R.id.Act);
         // The button with id "Act" sends "DeActiveAllSounders", and "deAct" below sends
         // "ActiveAllSounders". The wait text matches the command sent, not the button id.
         Act.setOnClickListener(new View.OnClickListener() {
@@ -156,7 +156,7 @@ public class Sounders extends AppCompatActivity {
             }
         });
         ImageButton DeAct;
-        DeAct = (ImageButton) findViewById(R.id.deAct);
+        DeAct = findViewById(R.id.deAct);
         DeAct.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (MainActivity.LastEnterdPassword.equals("")) {
@@ -175,7 +175,7 @@ public class Sounders extends AppCompatActivity {
             }
         });
         ImageButton back;
-        back = (ImageButton)findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

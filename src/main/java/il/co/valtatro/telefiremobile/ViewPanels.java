@@ -39,16 +39,16 @@ public class ViewPanels  extends AppCompatActivity {
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
 
         Intent intent = getIntent();
-        TextView tv = (TextView) findViewById(R.id.Header);
+        TextView tv = findViewById(R.id.Header);
         String s= intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
         tv.setText(s);
 
-        TextView tvS= (TextView) findViewById(R.id.SubHeader);
+        TextView tvS= findViewById(R.id.SubHeader);
         String sS= intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
         tvS.setText(sS);
 
 
-        TextView tvE = (TextView) findViewById(R.id.Events);
+        TextView tvE = findViewById(R.id.Events);
         if (MainActivity.CurrentLanguage==0)
             tvE.setText("רכזות במתקן");
             else
@@ -74,7 +74,7 @@ public class ViewPanels  extends AppCompatActivity {
 
 
 
-        mListView=(ListView)findViewById(R.id.listView);
+        mListView=findViewById(R.id.listView);
         CustomAdapter customAdapter=new CustomAdapter();
         mListView.setAdapter(customAdapter);
 
@@ -99,7 +99,7 @@ public class ViewPanels  extends AppCompatActivity {
 
         // The image button and the wider backW area do the same thing, so either one can be tapped
         // to go back.
-        ImageButton btns = (ImageButton) findViewById(R.id.back);
+        ImageButton btns = findViewById(R.id.back);
         View.OnClickListener listeners = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,7 +122,7 @@ public class ViewPanels  extends AppCompatActivity {
         });
 
 
-        ImageButton btnp = (ImageButton) findViewById(R.id.menu);
+        ImageButton btnp = findViewById(R.id.menu);
         View.OnClickListener listenerp = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,10 +238,10 @@ public class ViewPanels  extends AppCompatActivity {
             else
                 row=getLayoutInflater().inflate(R.layout.customlayout1en,null);
 
-            ImageView imageView=(ImageView)row.findViewById(R.id.imageSite);
-            TextView Name=(TextView)row.findViewById(R.id.textName);
+            ImageView imageView=row.findViewById(R.id.imageSite);
+            TextView Name=row.findViewById(R.id.textName);
             // The textAddress field shows the panel type here, not an address.
-            TextView Address=(TextView)row.findViewById(R.id.textAddress);
+            TextView Address=row.findViewById(R.id.textAddress);
 
             imageView.setImageResource(imagesSites);
             Name.setText(PanelName[position]);

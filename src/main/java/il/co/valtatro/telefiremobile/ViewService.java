@@ -71,7 +71,7 @@ public class ViewService extends AppCompatActivity {
 
 
 
-        TextView mead = (TextView) findViewById(R.id.SubHeader);
+        TextView mead = findViewById(R.id.SubHeader);
 
        if (MainActivity.CurrentLanguage==0)
             mead.setText("נמצאו " + String.valueOf(DeviceCount)+ " התקנים הדורשים תחזוקה");
@@ -104,12 +104,12 @@ public class ViewService extends AppCompatActivity {
 
         }
 
-        mListView=(ListView)findViewById(R.id.listView);
+        mListView=findViewById(R.id.listView);
         ViewService.CustomAdapter customAdapter=new ViewService.CustomAdapter();
         mListView.setAdapter(customAdapter);
 
 
-        ImageButton btns = (ImageButton) findViewById(R.id.back);
+        ImageButton btns = findViewById(R.id.back);
         View.OnClickListener listeners = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -326,10 +326,10 @@ public class ViewService extends AppCompatActivity {
             else
                 row=getLayoutInflater().inflate(R.layout.coustomservice_en,null);
 
-            TextView Name=(TextView)row.findViewById(R.id.textName);
-            TextView  AddressText=(TextView)row.findViewById(R.id.textAddress);
-            TextView  Type=(TextView)row.findViewById(R.id.textType);
-            TextView  MaintText=(TextView)row.findViewById(R.id.textmaint);
+            TextView Name=row.findViewById(R.id.textName);
+            TextView  AddressText=row.findViewById(R.id.textAddress);
+            TextView  Type=row.findViewById(R.id.textType);
+            TextView  MaintText=row.findViewById(R.id.textmaint);
 
             Type.setText(Names[position]);
             AddressText.setText(Address[position]);

@@ -72,11 +72,11 @@ getSupportActionBar().hide();
 MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
 
 Intent intent = getIntent();
-TextView HeaderText = (TextView) findViewById(R.id.Header);
+TextView HeaderText = findViewById(R.id.Header);
 String Header = intent.getStringExtra("com.example.myfirstapp.MESSAGE104") + " " + intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
 HeaderText.setText(Header);
 
-TextView SubHeaderText = (TextView) findViewById(R.id.SubHeader);
+TextView SubHeaderText = findViewById(R.id.SubHeader);
 SaveEventCount = intent.getStringExtra("com.example.myfirstapp.MESSAGE106");
 if (MainActivity.CurrentLanguage == 0) {
     String EventCount = "מביא אירוע 1 מתוך " + SaveEventCount;
@@ -90,7 +90,7 @@ pViewSiteEvents = this;
 
 EventsList = new ArrayList<>();
 
-mListView = (ListView) findViewById(R.id.listView);
+mListView = findViewById(R.id.listView);
 
 CustomAdapter customAdapter = new CustomAdapter();
 mListView.setAdapter(customAdapter);
@@ -122,7 +122,7 @@ ViewSiteEvents.this.finish();
 
 });
 
-ImageButton back = (ImageButton) findViewById(R.id.back);
+ImageButton back = findViewById(R.id.back);
 back.setOnClickListener(new View.OnClickListener() {
 
 public void onClick(View v) {
@@ -137,17 +137,17 @@ ViewSiteEvents.this.finish();
 });
 
 
-View soundersFrame = (View) findViewById(R.id.soundersFrame);
-final ImageButton soundersPic = (ImageButton) findViewById(R.id.soundersPic);
-final TextView soundersText = (TextView) findViewById(R.id.soundersText);
+View soundersFrame = findViewById(R.id.soundersFrame);
+final ImageButton soundersPic = findViewById(R.id.soundersPic);
+final TextView soundersText = findViewById(R.id.soundersText);
 
-View buzzersFrame = (View) findViewById(R.id.buzzersFrame);
-final ImageButton buzzersPic = (ImageButton) findViewById(R.id.buzzersPic);
-final TextView buzzersText = (TextView) findViewById(R.id.buzzersText);
+View buzzersFrame = findViewById(R.id.buzzersFrame);
+final ImageButton buzzersPic = findViewById(R.id.buzzersPic);
+final TextView buzzersText = findViewById(R.id.buzzersText);
 
-View resetFrame = (View) findViewById(R.id.resetFrame);
-final ImageButton resetPic = (ImageButton) findViewById(R.id.resetPic);
-final TextView resetText = (TextView) findViewById(R.id.resetText);
+View resetFrame = findViewById(R.id.resetFrame);
+final ImageButton resetPic = findViewById(R.id.resetPic);
+final TextView resetText = findViewById(R.id.resetText);
 
 
 // The actions stay hidden until the fetch ends; the timer tick makes them visible again.
@@ -475,11 +475,11 @@ class CustomAdapter extends BaseAdapter {
             iView = getLayoutInflater().inflate(R.layout.costomevents_en, null);
         }
 
-        ImageView image = (ImageView) iView.findViewById(R.id.image);
-        TextView eventType = (TextView) iView.findViewById(R.id.eventType);
-        TextView eventAddress = (TextView) iView.findViewById(R.id.eventAddress);
-        TextView eventDesc = (TextView) iView.findViewById(R.id.eventDesc);
-        TextView desc = (TextView) iView.findViewById(R.id.Desc);
+        ImageView image = iView.findViewById(R.id.image);
+        TextView eventType = iView.findViewById(R.id.eventType);
+        TextView eventAddress = iView.findViewById(R.id.eventAddress);
+        TextView eventDesc = iView.findViewById(R.id.eventDesc);
+        TextView desc = iView.findViewById(R.id.Desc);
 
         String Event = EventsList.get(i);
 
@@ -573,7 +573,7 @@ private Runnable Timer_Tick = new Runnable() {
 
               Intent intent = getIntent();
 
-              TextView SubHeaderText = (TextView) findViewById(R.id.SubHeader);
+              TextView SubHeaderText = findViewById(R.id.SubHeader);
               SaveEventCount = intent.getStringExtra("com.example.myfirstapp.MESSAGE106");
               if (MainActivity.CurrentLanguage == 0) {
                   String EventCount = "מביא אירוע " + String.valueOf(EventsList.size()) + " מתוך " + SaveEventCount;
@@ -605,7 +605,7 @@ private Runnable Timer_Tick = new Runnable() {
 
             Intent intent = getIntent();
 
-            TextView SubHeaderText = (TextView) findViewById(R.id.SubHeader);
+            TextView SubHeaderText = findViewById(R.id.SubHeader);
             SaveEventCount = intent.getStringExtra("com.example.myfirstapp.MESSAGE106");
             if (MainActivity.CurrentLanguage == 0) {
                 String EventCount = "הצגת " + SaveEventCount + " אירועים";
@@ -616,17 +616,17 @@ private Runnable Timer_Tick = new Runnable() {
             }
 
 
-            final View soundersFrame = (View) findViewById(R.id.soundersFrame);
-            final ImageButton soundersPic = (ImageButton) findViewById(R.id.soundersPic);
-            final TextView soundersText = (TextView) findViewById(R.id.soundersText);
+            final View soundersFrame = findViewById(R.id.soundersFrame);
+            final ImageButton soundersPic = findViewById(R.id.soundersPic);
+            final TextView soundersText = findViewById(R.id.soundersText);
 
-            View buzzersFrame = (View) findViewById(R.id.buzzersFrame);
-            final ImageButton buzzersPic = (ImageButton) findViewById(R.id.buzzersPic);
-            final TextView buzzersText = (TextView) findViewById(R.id.buzzersText);
+            View buzzersFrame = findViewById(R.id.buzzersFrame);
+            final ImageButton buzzersPic = findViewById(R.id.buzzersPic);
+            final TextView buzzersText = findViewById(R.id.buzzersText);
 
-            View resetFrame = (View) findViewById(R.id.resetFrame);
-            final ImageButton resetPic = (ImageButton) findViewById(R.id.resetPic);
-            final TextView resetText =(TextView) findViewById(R.id.resetText);
+            View resetFrame = findViewById(R.id.resetFrame);
+            final ImageButton resetPic = findViewById(R.id.resetPic);
+            final TextView resetText =findViewById(R.id.resetText);
 
             soundersFrame.setVisibility(View.VISIBLE);
             soundersPic.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class ViewSites extends AppCompatActivity {
         // Opening this screen resets the shared auto-logoff timer.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
 
-        TextView Header = (TextView)findViewById(R.id.Header);
+        TextView Header = findViewById(R.id.Header);
         if (MainActivity.CurrentLanguage == 0)
             Header.setText("המתקנים שלי");
         else
@@ -61,13 +61,13 @@ public class ViewSites extends AppCompatActivity {
                 Stat[i] = MainActivity.SiteStatus[i];
             }
 
-            mListView = (ListView)findViewById(R.id.listView);
+            mListView = findViewById(R.id.listView);
             ViewSites.CustomAdapter adapter = new ViewSites.CustomAdapter();
             mListView.setAdapter(adapter);
 
-            TextView SubHader = (TextView)findViewById(R.id.SubHeader);
+            TextView SubHader = findViewById(R.id.SubHeader);
             SubHader.setVisibility(View.INVISIBLE);
-            ImageView MagX = (ImageView)findViewById(R.id.MagX);
+            ImageView MagX = findViewById(R.id.MagX);
             MagX.setVisibility(View.INVISIBLE);
 
             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -94,7 +94,7 @@ public class ViewSites extends AppCompatActivity {
             });
         }
         else {
-            mListView = (ListView)findViewById(R.id.listView);
+            mListView = findViewById(R.id.listView);
             mListView.setVisibility(View.INVISIBLE);
 
         }
@@ -110,7 +110,7 @@ public class ViewSites extends AppCompatActivity {
             }
         });
 
-        ImageButton backActivty = (ImageButton)findViewById(R.id.back);
+        ImageButton backActivty = findViewById(R.id.back);
         backActivty.setOnClickListener(new View.OnClickListener() {          // Back
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
@@ -120,7 +120,7 @@ public class ViewSites extends AppCompatActivity {
             }
         });
 
-        ImageButton MenuActivty = (ImageButton)findViewById(R.id.menu);
+        ImageButton MenuActivty = findViewById(R.id.menu);
         // The menu is opened for a result with request code 1, and its reply is handled in
         // onActivityResult.
         MenuActivty.setOnClickListener(new View.OnClickListener() {       // Menu
@@ -237,19 +237,19 @@ public class ViewSites extends AppCompatActivity {
                 newView = getLayoutInflater().inflate(R.layout.customlayouten, null);
             }
 
-            ImageView imagePic = (ImageView) newView.findViewById(R.id.imageSite);
-            TextView siteName = (TextView) newView.findViewById(R.id.textName);
-            TextView siteAddress = (TextView) newView.findViewById(R.id.textAddress);
-            TextView siteAlarms = (TextView) newView.findViewById(R.id.textAlarms);
-            TextView siteStat = (TextView) newView.findViewById(R.id.textStat);
-            TextView textError = (TextView) newView.findViewById(R.id.textError);
+            ImageView imagePic = newView.findViewById(R.id.imageSite);
+            TextView siteName = newView.findViewById(R.id.textName);
+            TextView siteAddress = newView.findViewById(R.id.textAddress);
+            TextView siteAlarms = newView.findViewById(R.id.textAlarms);
+            TextView siteStat = newView.findViewById(R.id.textStat);
+            TextView textError = newView.findViewById(R.id.textError);
 
-            View imageSiteSlow = (View) newView.findViewById(R.id.imageStat);
-            View imageSiteSlowNot = (View) newView.findViewById(R.id.imageNoStat);
-            View imageAlarms = (View) newView.findViewById(R.id.imageAlarm);
-            View imageError = (View) newView.findViewById(R.id.imageError);
+            View imageSiteSlow = newView.findViewById(R.id.imageStat);
+            View imageSiteSlowNot = newView.findViewById(R.id.imageNoStat);
+            View imageAlarms = newView.findViewById(R.id.imageAlarm);
+            View imageError = newView.findViewById(R.id.imageError);
 
-            View lineh = (View) newView.findViewById(R.id.Lineh);
+            View lineh = newView.findViewById(R.id.Lineh);
 
 
 

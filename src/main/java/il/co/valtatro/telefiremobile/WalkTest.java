@@ -75,7 +75,7 @@ public class WalkTest extends AppCompatActivity {
         Intent intent = getIntent();
         //get loops that discover
         SelectedLoops = intent.getStringExtra("com.example.myfirstapp.MESSAGE103");
-        TextView TextViewP = (TextView) findViewById(R.id.Panels);
+        TextView TextViewP = findViewById(R.id.Panels);
         String tmp;
         if (MainActivity.CurrentLanguage == 1)
             tmp = "Selected test loops: ";
@@ -114,7 +114,7 @@ public class WalkTest extends AppCompatActivity {
             }
         }
         TextViewP.setText(tmp.substring(0, tmp.length() - 1));
-        TextViewP = (TextView) findViewById(R.id.SubHeader);
+        TextViewP = findViewById(R.id.SubHeader);
         TextViewP.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE107"));
 
         // Polls every 100 ms from time 0. Callbacks only raise flags, and Timer_Tick applies them
@@ -134,7 +134,7 @@ public class WalkTest extends AppCompatActivity {
         a = a + intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
         a = a + "\\";
         a = a + intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
-        TextView TextView = (TextView) findViewById(R.id.counttxt);
+        TextView TextView = findViewById(R.id.counttxt);
         TextView.setText(a);
         //get previos wt list
         tmp = intent.getStringExtra("com.example.myfirstapp.MESSAGE106");
@@ -152,16 +152,16 @@ public class WalkTest extends AppCompatActivity {
                 }
             }
         }
-        mListView = (ListView) findViewById(R.id.listView);
+        mListView = findViewById(R.id.listView);
         CustomAdapter aAdpt = new CustomAdapter ();
         mListView.setAdapter(aAdpt);
 
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // get data from editbox
-                EditText layerNameT = (EditText) findViewById(R.id.enterDevice);
+                EditText layerNameT = findViewById(R.id.enterDevice);
                 String t = layerNameT.getText().toString();
                 if (t.equals("")) {
                     if (MainActivity.CurrentLanguage == 0)
@@ -184,7 +184,7 @@ public class WalkTest extends AppCompatActivity {
                         MainActivity.PrintToast(WalkTest.this,"Invalid Device Address", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     return;
                 }
-                EditText layerNameTLoop = (EditText) findViewById(R.id.enterLoop);
+                EditText layerNameTLoop = findViewById(R.id.enterLoop);
                 String t2 = layerNameTLoop.getText().toString();
                 if (t2.equals("")) {
                     if (MainActivity.CurrentLanguage == 0)
@@ -234,7 +234,7 @@ public class WalkTest extends AppCompatActivity {
             }
         });
 
-        ImageButton imageButton = (ImageButton) findViewById(R.id.back);
+        ImageButton imageButton = findViewById(R.id.back);
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,7 +253,7 @@ public class WalkTest extends AppCompatActivity {
             }
         });
 
-        TextViewP = (TextView) findViewById(R.id.buttonStop);
+        TextViewP = findViewById(R.id.buttonStop);
         TextViewP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class WalkTest extends AppCompatActivity {
                 view = getLayoutInflater().inflate(R.layout.costumewalktest,null);// load our custom layout
             else
                 view = getLayoutInflater().inflate(R.layout.costumewalktest_en,null);// load our custom layout
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageDev);
+            ImageView imageView = view.findViewById(R.id.imageDev);
             String temp = WalktestList.get(i);
             String Type = GetItem(temp,"T");
             // Default icon, so an unrecognised type code still shows the photo icon.
@@ -312,8 +312,8 @@ public class WalkTest extends AppCompatActivity {
                 imageView.setImageResource(imagesCOHeat);
             if (Type.equals("D"))
                 imageView.setImageResource(imagesPhotoHeat);
-            TextView textName =(TextView) view.findViewById(R.id.textName);
-            TextView textAddress =(TextView) view.findViewById(R.id.textAddress);
+            TextView textName =view.findViewById(R.id.textName);
+            TextView textAddress =view.findViewById(R.id.textAddress);
             textName.setText(GetItem(temp,"D"));
             textAddress.setText("L"+GetItem(temp,"L")+" A"+GetItem(temp,"A"));
             return view;
@@ -385,7 +385,7 @@ public class WalkTest extends AppCompatActivity {
                 a = a + RefCount;
                 a = a + "\\";
                 a = a + RefProgress;
-                TextView TextView = (TextView) findViewById(R.id.counttxt);
+                TextView TextView = findViewById(R.id.counttxt);
                 TextView.setText(a);
                 mListView.invalidateViews();
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);

@@ -23,22 +23,22 @@ public class YesNoDlg extends AppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_yes_no_dlg);
 
-        TextView  Text1           = (TextView) findViewById (R.id.text1);
-        TextView  Text2           = (TextView) findViewById (R.id.text2);
+        TextView  Text1           = findViewById (R.id.text1);
+        TextView  Text2           = findViewById (R.id.text2);
 
-        TextView Text3 = (TextView) findViewById (R.id.ViewTextYes);
+        TextView Text3 = findViewById (R.id.ViewTextYes);
         // CurrentLanguage 1 swaps in English button captions. Any other value keeps the captions
         // set in the layout.
         if (MainActivity.CurrentLanguage == 1){
             Text3.setText("Yes");
         }
 
-        TextView Text4 = (TextView) findViewById (R.id.ViewTextNo);
+        TextView Text4 = findViewById (R.id.ViewTextNo);
         if (MainActivity.CurrentLanguage == 1){
             Text4.setText("No");
         }
 
-        TextView Text5 = (TextView) findViewById (R.id.ViewTextYesOK);
+        TextView Text5 = findViewById (R.id.ViewTextYesOK);
         if (MainActivity.CurrentLanguage == 1){
             Text5.setText("OK");
         }
@@ -80,7 +80,7 @@ public class YesNoDlg extends AppCompatActivity {
 
         }
 
-        View ViewFrameYes = (View) findViewById (R.id.ViewFrameYes);
+        View ViewFrameYes = findViewById (R.id.ViewFrameYes);
 
         // TimeOut hides Yes, No and their captions and shows only OK. Every other type hides the
         // OK caption instead.
@@ -112,7 +112,7 @@ public class YesNoDlg extends AppCompatActivity {
             }
         });
 
-        View ViewFrameNo = (View) findViewById (R.id.ViewFrameNo);
+        View ViewFrameNo = findViewById (R.id.ViewFrameNo);
 
         if (ActType.equals("TimeOut")){
             ViewFrameNo.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class YesNoDlg extends AppCompatActivity {
             }
         });
 
-        View ViewFrameOK = (View) findViewById (R.id.ViewFrameOK);
+        View ViewFrameOK = findViewById (R.id.ViewFrameOK);
 
         if (ActType.equals("TimeOut")){
 

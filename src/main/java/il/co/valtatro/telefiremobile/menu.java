@@ -37,7 +37,7 @@ public class menu extends AppCompatActivity {
         // Opening the menu counts as user activity, so the auto log-off timer restarts from now.
         MainActivity.AutoLogOffStartTime=System.currentTimeMillis();
 
-        View Line0w = (View) findViewById (R.id.backW);
+        View Line0w = findViewById (R.id.backW);
 
         Line0w.setOnClickListener(new View.OnClickListener() {
 
@@ -46,7 +46,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        ImageButton ImageButtonBack = (ImageButton) findViewById (R.id.back);
+        ImageButton ImageButtonBack = findViewById (R.id.back);
 
         ImageButtonBack.setOnClickListener(new View.OnClickListener() {
 
@@ -55,7 +55,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        View Line1w = (View) findViewById (R.id.Line1w);
+        View Line1w = findViewById (R.id.Line1w);
 
         Line1w.setOnClickListener(new View.OnClickListener() {
 
@@ -73,7 +73,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        View Line2w = (View) findViewById (R.id.Line2w);
+        View Line2w = findViewById (R.id.Line2w);
 
         Line2w.setOnClickListener(new View.OnClickListener() {
 
@@ -89,7 +89,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        View Line3w = (View) findViewById (R.id.Line3w);
+        View Line3w = findViewById (R.id.Line3w);
 
         Line3w.setOnClickListener(new View.OnClickListener() {
 
@@ -105,7 +105,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        View Line4w = (View) findViewById (R.id.Line4w);
+        View Line4w = findViewById (R.id.Line4w);
 
         Line4w.setOnClickListener(new View.OnClickListener() {
 
@@ -121,7 +121,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        View Line6w = (View) findViewById (R.id.Line6w);
+        View Line6w = findViewById (R.id.Line6w);
 
         Line6w.setOnClickListener(new View.OnClickListener() {
 
@@ -137,7 +137,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        View Line5w = (View) findViewById (R.id.Line5w);
+        View Line5w = findViewById (R.id.Line5w);
 
         Line5w.setOnClickListener(new View.OnClickListener() {
 
@@ -153,7 +153,7 @@ public class menu extends AppCompatActivity {
             }
         });
 
-        View Line7w = (View) findViewById (R.id.Line7w);
+        View Line7w = findViewById (R.id.Line7w);
 
         Line7w.setOnClickListener(new View.OnClickListener() {
 
