@@ -2655,7 +2655,7 @@ public class EditOneDevice extends AppCompatActivity {
      * locally and passed on to MainActivity.
      */
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             if (data.getStringExtra("ReturnType").equals("FromEnterPassword")) {
                 Password = data.getStringExtra("newPasswordEnterd");
                MainActivity.SetNewPasseord(Password);

@@ -219,7 +219,7 @@ public class EditUser extends AppCompatActivity {
             public void onClick(View v) {
                 // Do something in response to button
                 Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
@@ -228,7 +228,7 @@ public class EditUser extends AppCompatActivity {
             public void onClick(View v) {
                 // Do something in response to button
                 Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
@@ -238,7 +238,7 @@ public class EditUser extends AppCompatActivity {
             public void onClick(View v) {
                 // Do something in response to button
                 Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
@@ -318,7 +318,7 @@ public class EditUser extends AppCompatActivity {
                 if( RegisterResult ) {
                     Intent intent = getIntent();
                     intent.putExtra("ReturnType", "ReturnFromEditUser");
-                    setResult(1, intent);
+                    setResult(RESULT_FIRST_USER, intent);
                     finish();
                 }
             }
@@ -330,7 +330,7 @@ public class EditUser extends AppCompatActivity {
                 EditOneDevice.pDialog3.dismiss();
                 Intent intent = getIntent();
                 intent.putExtra("ReturnType", "ReturnFromEditUser");
-                setResult(1, intent);
+                setResult(RESULT_FIRST_USER, intent);
                 finish();
             }
 
@@ -357,7 +357,7 @@ public class EditUser extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if(resultCode == 0) return;
+        if(resultCode == RESULT_CANCELED) return;
 
         String ReturnType = data.getStringExtra("ReturnTypeUserConfirm");
 

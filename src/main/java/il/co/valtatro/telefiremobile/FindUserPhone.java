@@ -64,7 +64,7 @@ public class FindUserPhone extends AppCompatActivity {
         {
             public void onClick(View v){
                 Intent intent = getIntent();
-                setResult(0,intent);
+                setResult(RESULT_CANCELED,intent);
                 finish();
             }//end of OnClick()
         });
@@ -73,7 +73,7 @@ public class FindUserPhone extends AppCompatActivity {
         {
             public void onClick(View v){
                 Intent intent = getIntent();
-                setResult(0,intent);
+                setResult(RESULT_CANCELED,intent);
                 finish();
             }//end of OnClick()
         });
@@ -126,7 +126,7 @@ public class FindUserPhone extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnType","CreateNewUserFromPhone");
                 intent.putExtra("CreateNewUserPhone", str);
-                setResult(1, intent);
+                setResult(RESULT_FIRST_USER, intent);
                 finish();
             }//end of OnClick()
         });
@@ -222,7 +222,7 @@ public class FindUserPhone extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnType", "RegisterExsitingPhone");
                 intent.putExtra("CreateNewUserPhone", str);
-                setResult(1, intent);
+                setResult(RESULT_FIRST_USER, intent);
                 finish();
             }
         }

@@ -61,7 +61,7 @@ public class ForgetPassword extends AppCompatActivity {
         bk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }//end of onClick()
         });
@@ -204,7 +204,7 @@ public class ForgetPassword extends AppCompatActivity {
                     }
 
                             Intent intent = getIntent();
-                            setResult(0,intent);
+                            setResult(RESULT_CANCELED,intent);
                             finish();
                 }
             }

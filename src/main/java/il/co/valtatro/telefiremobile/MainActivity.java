@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
             });
         }
         String Type = data == null ? null : data.getStringExtra("ReturnType");
-        if (resultCode != 1 || Type == null) {
+        if (resultCode != RESULT_FIRST_USER || Type == null) {
             Back();
             return;
         }

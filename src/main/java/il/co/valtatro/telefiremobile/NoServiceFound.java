@@ -29,7 +29,7 @@ public class NoServiceFound extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
-                setResult(0, resultIntent);
+                setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });
@@ -37,7 +37,7 @@ public class NoServiceFound extends AppCompatActivity {
         findViewById(R.id.backW).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
-                setResult(0, resultIntent);
+                setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });

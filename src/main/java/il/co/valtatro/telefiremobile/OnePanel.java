@@ -58,7 +58,7 @@ public class OnePanel extends AppCompatActivity {
                 // MESSAGE extras back along with ReturnType.
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "GotoWizard");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -68,7 +68,7 @@ public class OnePanel extends AppCompatActivity {
 
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "GotoWizard");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -80,7 +80,7 @@ public class OnePanel extends AppCompatActivity {
 
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "GotoPassword");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -90,7 +90,7 @@ public class OnePanel extends AppCompatActivity {
 
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "GotoPassword");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -99,7 +99,7 @@ public class OnePanel extends AppCompatActivity {
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
-                setResult(0, resultIntent);
+                setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });
@@ -119,7 +119,7 @@ public class OnePanel extends AppCompatActivity {
         findViewById(R.id.backW).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
-                setResult(0, resultIntent);
+                setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });
@@ -139,7 +139,7 @@ public class OnePanel extends AppCompatActivity {
         // Menu choices are forwarded to this activity's caller as ReturnType, with
         // ReturnFromHelpCond set to "OnePanel" so the caller knows where to come back to. Menu
         // "MySites" maps to "GotoViewSites", and every other choice keeps its name.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             // Any result other than 1, such as pressing back in the menu, leaves this screen open.
             // With result code 1, a null data or a missing ReturnTypeFromMenu throws. An unknown
             // value does nothing.
@@ -149,49 +149,49 @@ public class OnePanel extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "GotoViewSites");
                 resultIntent.putExtra("ReturnFromHelpCond", "OnePanel");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if (ReturnTypeFromMenu.equals("Help")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Help");
                 resultIntent.putExtra("ReturnFromHelpCond", "OnePanel");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if (ReturnTypeFromMenu.equals("Conditions")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Conditions");
                 resultIntent.putExtra("ReturnFromHelpCond", "OnePanel");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if (ReturnTypeFromMenu.equals("About")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "About");
                 resultIntent.putExtra("ReturnFromHelpCond", "OnePanel");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if (ReturnTypeFromMenu.equals("ChangePassword")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "ChangePassword");
                 resultIntent.putExtra("ReturnFromHelpCond", "OnePanel");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if (ReturnTypeFromMenu.equals("Notifications")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Notifications");
                 resultIntent.putExtra("ReturnFromHelpCond", "OnePanel");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if (ReturnTypeFromMenu.equals("ExitFromMenue")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "ExitFromMenue");
                 resultIntent.putExtra("ReturnFromHelpCond", "OnePanel");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         }

@@ -313,7 +313,7 @@ public class RegisterClient extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         String JobName = "";
@@ -372,7 +372,7 @@ public class RegisterClient extends AppCompatActivity {
 
                 Intent intent = getIntent();
                 intent.putExtra("ReturnType", "CreateNewUserConfirm");
-                setResult(1, intent);
+                setResult(RESULT_FIRST_USER, intent);
                 finish();
 
 
@@ -437,7 +437,7 @@ public class RegisterClient extends AppCompatActivity {
 
             Intent intent = getIntent();
             intent.putExtra("ReturnType", "CreateNewUserConfirm");
-            setResult(1, intent);
+            setResult(RESULT_FIRST_USER, intent);
             finish();
             return;
         }
@@ -493,7 +493,7 @@ public class RegisterClient extends AppCompatActivity {
 
             Intent intent = getIntent();
             intent.putExtra("ReturnType", "CreateNewUserConfirm");
-            setResult(1, intent);
+            setResult(RESULT_FIRST_USER, intent);
             finish();
             return;
         }

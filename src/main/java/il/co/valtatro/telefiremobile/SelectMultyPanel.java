@@ -293,7 +293,7 @@ public class SelectMultyPanel extends AppCompatActivity {
                         intent.putExtra("ReturnType", "SelectForWalkTest");
                         intent.putExtra("SelectedLoops", SelectionMap);
                         // Result code 1 signals a confirmed selection. The back controls return 0.
-                        setResult(1, intent);
+                        setResult(RESULT_FIRST_USER, intent);
                         finish();
                     }
                 }
@@ -306,7 +306,7 @@ public class SelectMultyPanel extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });
@@ -318,7 +318,7 @@ public class SelectMultyPanel extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = getIntent();
-                setResult(0, intent);
+                setResult(RESULT_CANCELED, intent);
                 finish();
             }
         });

@@ -191,7 +191,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 returnIntent.putExtra("SelectedLoop",Num);
                 // Result code 1 means a loop was chosen, and the back controls return 0 with no
                 // SelectedLoop extra.
-                setResult(1,returnIntent);
+                setResult(RESULT_FIRST_USER,returnIntent);
                 finish();
             }
         });
@@ -205,7 +205,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 if (MainActivity.CurrentLanguage==0) {Num=Num.substring(6);}
                 else{Num=Num.substring(5);}
                 returnIntent.putExtra("SelectedLoop",Num);
-                    setResult(1,returnIntent);
+                    setResult(RESULT_FIRST_USER,returnIntent);
                     finish();
                 }
         });
@@ -219,7 +219,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 if (MainActivity.CurrentLanguage==0) {Num=Num.substring(6);}
                 else{Num=Num.substring(5);}
                 returnIntent.putExtra("SelectedLoop",Num);
-                setResult(1, returnIntent);
+                setResult(RESULT_FIRST_USER, returnIntent);
                 finish();
             }
         });
@@ -233,7 +233,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 if (MainActivity.CurrentLanguage==0) {Num=Num.substring(6);}
                 else{Num=Num.substring(5);}
                 returnIntent.putExtra("SelectedLoop",Num);
-                setResult(1, returnIntent);
+                setResult(RESULT_FIRST_USER, returnIntent);
                 finish();
             }
         });
@@ -247,7 +247,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 if (MainActivity.CurrentLanguage==0) {Num=Num.substring(6);}
                 else{Num=Num.substring(5);}
                 returnIntent.putExtra("SelectedLoop",Num);
-                setResult(1, returnIntent);
+                setResult(RESULT_FIRST_USER, returnIntent);
                 finish();
             }
         });
@@ -261,7 +261,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 if (MainActivity.CurrentLanguage==0) {Num=Num.substring(6);}
                 else{Num=Num.substring(5);}
                 returnIntent.putExtra("SelectedLoop",Num);
-                setResult(1, returnIntent);
+                setResult(RESULT_FIRST_USER, returnIntent);
                 finish();
             }
         });
@@ -275,7 +275,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 if (MainActivity.CurrentLanguage==0) {Num=Num.substring(6);}
                 else{Num=Num.substring(5);}
                 returnIntent.putExtra("SelectedLoop",Num);
-                setResult(1, returnIntent);
+                setResult(RESULT_FIRST_USER, returnIntent);
                 finish();
             }
         });
@@ -289,7 +289,7 @@ public class SelectOneLoop extends AppCompatActivity {
                 if (MainActivity.CurrentLanguage==0) {Num=Num.substring(6);}
                 else{Num=Num.substring(5);}
                 returnIntent.putExtra("SelectedLoop",Num);
-                setResult(1, returnIntent);
+                setResult(RESULT_FIRST_USER, returnIntent);
                 finish();
             }
         });
@@ -299,7 +299,7 @@ public class SelectOneLoop extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });
@@ -309,7 +309,7 @@ public class SelectOneLoop extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });

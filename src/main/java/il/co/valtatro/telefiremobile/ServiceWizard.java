@@ -55,7 +55,7 @@ public class ServiceWizard extends AppCompatActivity {
                 returnIntent.putExtra("ReturnType","StartWorking");
                 if (Map) {returnIntent.putExtra("Checked","Yes");}
                 else {returnIntent.putExtra("Checked","No");}
-                setResult(1,returnIntent);
+                setResult(RESULT_FIRST_USER,returnIntent);
                 finish();
             }
         });
@@ -65,7 +65,7 @@ public class ServiceWizard extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });
@@ -75,7 +75,7 @@ public class ServiceWizard extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });

@@ -96,7 +96,7 @@ public class SetRegisterPush extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });
@@ -106,7 +106,7 @@ public class SetRegisterPush extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });
@@ -130,7 +130,7 @@ public class SetRegisterPush extends AppCompatActivity {
                     MainActivity.CloseAllNotification=true;
                 }
                 Intent returnIntent=getIntent();
-                setResult(0,returnIntent);
+                setResult(RESULT_CANCELED,returnIntent);
                 finish();
             }
         });

@@ -222,7 +222,7 @@ public class SiteDetails extends AppCompatActivity {
                 resultIntent.putExtra("ReturnType", "SelectPanelsFromSite");
                 // Result code 1 means the caller should act on ReturnType. Result code 0, used by
                 // both back controls, means a plain return.
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -232,7 +232,7 @@ public class SiteDetails extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
-                setResult(0, resultIntent);
+                setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });
@@ -245,7 +245,7 @@ public class SiteDetails extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
-                setResult(0, resultIntent);
+                setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });
@@ -308,7 +308,7 @@ public class SiteDetails extends AppCompatActivity {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "MangeClients");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -457,7 +457,7 @@ public class SiteDetails extends AppCompatActivity {
         Intent resultIntent = getIntent();
         resultIntent.putExtra("ReturnType", "GetEventsForSitesReq");
         resultIntent.putExtra("EventsFilter", String.valueOf(eventType));
-        setResult(1, resultIntent);
+        setResult(RESULT_FIRST_USER, resultIntent);
         finish();
     }
 
@@ -662,7 +662,7 @@ public class SiteDetails extends AppCompatActivity {
         else {
             Intent resultIntent = getIntent();
             resultIntent.putExtra("ReturnType", "ServiceView");
-            setResult(1, resultIntent);
+            setResult(RESULT_FIRST_USER, resultIntent);
             finish();
         }
 
@@ -694,7 +694,7 @@ public class SiteDetails extends AppCompatActivity {
         // Only result code 1 from the menu is handled. Each matching selection returns the same
         // caller intent with ReturnType set to the selection, and ReturnFromHelpCond marks this
         // screen as the origin. A missing ReturnTypeFromMenu extra throws here.
-        if (resultCode == 1)
+        if (resultCode == RESULT_FIRST_USER)
         {
             String SelectedMenue=data.getStringExtra("ReturnTypeFromMenu");
             if(SelectedMenue.equals("MySites"))
@@ -702,7 +702,7 @@ public class SiteDetails extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "GotoViewSites");
                 resultIntent.putExtra("ReturnFromHelpCond", "SiteDetails");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(SelectedMenue.equals("Help"))
@@ -710,7 +710,7 @@ public class SiteDetails extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Help");
                 resultIntent.putExtra("ReturnFromHelpCond", "SiteDetails");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(SelectedMenue.equals("Conditions"))
@@ -718,7 +718,7 @@ public class SiteDetails extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Conditions");
                 resultIntent.putExtra("ReturnFromHelpCond", "SiteDetails");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(SelectedMenue.equals("About"))
@@ -726,7 +726,7 @@ public class SiteDetails extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "About");
                 resultIntent.putExtra("ReturnFromHelpCond", "SiteDetails");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(SelectedMenue.equals("ChangePassword"))
@@ -734,7 +734,7 @@ public class SiteDetails extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "ChangePassword");
                 resultIntent.putExtra("ReturnFromHelpCond", "SiteDetails");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(SelectedMenue.equals("Notifications"))
@@ -742,7 +742,7 @@ public class SiteDetails extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Notifications");
                 resultIntent.putExtra("ReturnFromHelpCond", "SiteDetails");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(SelectedMenue.equals("ExitFromMenue"))
@@ -750,7 +750,7 @@ public class SiteDetails extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "ExitFromMenue");
                 resultIntent.putExtra("ReturnFromHelpCond", "SiteDetails");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         }

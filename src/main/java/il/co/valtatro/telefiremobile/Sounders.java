@@ -181,7 +181,7 @@ public class Sounders extends AppCompatActivity {
             public void onClick(View v) {
                 Intent rintent = getIntent();
                 // Both back controls return result code 0 with the incoming intent.
-                setResult(0, rintent);
+                setResult(RESULT_CANCELED, rintent);
                 finish();
             }
         });
@@ -191,7 +191,7 @@ public class Sounders extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent rintent = getIntent();
-                setResult(0, rintent);
+                setResult(RESULT_CANCELED, rintent);
                 finish();
             }
         });
@@ -263,7 +263,7 @@ public class Sounders extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1 carries data. A password returned from EnterPassword is stored
         // through MainActivity.SetNewPasseord.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             if (data.getStringExtra("ReturnType").equals("FromEnterPassword"))
             {
                 MainActivity.SetNewPasseord(data.getStringExtra("newPasswordEnterd"));

@@ -91,7 +91,7 @@ public class ViewPanels  extends AppCompatActivity {
                 method.putExtra("SelectPanelFromList",String.valueOf(position));
                 // Result code 1 means a selection or a menu choice; the back buttons use 0 to mean
                 // nothing was chosen.
-                ViewPanels.this.setResult(1, method);
+                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
                 finish();
             }
         });
@@ -104,7 +104,7 @@ public class ViewPanels  extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent method = getIntent();
-                ViewPanels.this.setResult(0, method);
+                ViewPanels.this.setResult(RESULT_CANCELED, method);
                 finish();
             }
         };
@@ -116,7 +116,7 @@ public class ViewPanels  extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent method = getIntent();
-                ViewPanels.this.setResult(0, method);
+                ViewPanels.this.setResult(RESULT_CANCELED, method);
                 finish();
             }
         });
@@ -154,7 +154,7 @@ public class ViewPanels  extends AppCompatActivity {
      * screen open.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             String Options = data.getStringExtra("ReturnTypeFromMenu");
 
             if (Options.equals("MySites")) {
@@ -162,7 +162,7 @@ public class ViewPanels  extends AppCompatActivity {
                 method.putExtra("ReturnType", "GotoViewSites");
                 // ReturnFromHelpCond tells the caller which screen the menu choice came from.
                 method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(1, method);
+                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
 
                 finish();
             }
@@ -171,7 +171,7 @@ public class ViewPanels  extends AppCompatActivity {
                 Intent method = getIntent();
                 method.putExtra("ReturnType", "Help");
                 method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(1, method);
+                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
 
                 finish();
             }
@@ -180,7 +180,7 @@ public class ViewPanels  extends AppCompatActivity {
                 Intent method = getIntent();
                 method.putExtra("ReturnType", "Conditions");
                 method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(1, method);
+                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
 
                 finish();
             }
@@ -188,7 +188,7 @@ public class ViewPanels  extends AppCompatActivity {
                 Intent method = getIntent();
                 method.putExtra("ReturnType", "About");
                 method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(1, method);
+                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
 
                 finish();
             }
@@ -196,7 +196,7 @@ public class ViewPanels  extends AppCompatActivity {
                 Intent method = getIntent();
                 method.putExtra("ReturnType", "ChangePassword");
                 method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(1, method);
+                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
 
                 finish();
             }

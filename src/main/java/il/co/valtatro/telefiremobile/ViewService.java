@@ -117,7 +117,7 @@ public class ViewService extends AppCompatActivity {
                 if(!IsPressOK) return;
 
                 Intent method = getIntent();
-                ViewService.this.setResult(0, method);
+                ViewService.this.setResult(RESULT_CANCELED, method);
 
                 finish();
             }
@@ -133,7 +133,7 @@ public class ViewService extends AppCompatActivity {
                 if(!IsPressOK) return;
 
                 Intent method = getIntent();
-                ViewService.this.setResult(0, method);
+                ViewService.this.setResult(RESULT_CANCELED, method);
                 finish();
             }
         });

@@ -87,7 +87,7 @@ public class ViewSites extends AppCompatActivity {
                         resultIntent.putExtra("SelectSiteFromList", String.valueOf(i));
                         // Every exit from this screen reports result code 1 and tells the caller
                         // what to do through the "ReturnType" extra.
-                        setResult(1, resultIntent);
+                        setResult(RESULT_FIRST_USER, resultIntent);
                         finish();
                     }
                 }
@@ -105,7 +105,7 @@ public class ViewSites extends AppCompatActivity {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "RefreshSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -115,7 +115,7 @@ public class ViewSites extends AppCompatActivity {
             public void onClick(View v) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "RefreshSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -142,7 +142,7 @@ public class ViewSites extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only code 1 from the menu is handled. Any other code leaves this screen open.
-        if (resultCode == 1) {
+        if (resultCode == RESULT_FIRST_USER) {
             // If the menu returns code 1 without this extra, the equals calls below throw.
             // "MySites" means this screen is already showing, so it does nothing.
             String ReturnTypeFromMenu = data.getStringExtra("ReturnTypeFromMenu");
@@ -153,42 +153,42 @@ public class ViewSites extends AppCompatActivity {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Help");
                 resultIntent.putExtra("ReturnFromHelpCond", "ViewSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(ReturnTypeFromMenu.equals("Conditions")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Conditions");
                 resultIntent.putExtra("ReturnFromHelpCond", "ViewSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(ReturnTypeFromMenu.equals("About")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "About");
                 resultIntent.putExtra("ReturnFromHelpCond", "ViewSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(ReturnTypeFromMenu.equals("ChangePassword")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "ChangePassword");
                 resultIntent.putExtra("ReturnFromHelpCond", "ViewSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(ReturnTypeFromMenu.equals("Notifications")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "Notifications");
                 resultIntent.putExtra("ReturnFromHelpCond", "ViewSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
             if(ReturnTypeFromMenu.equals("ExitFromMenue")) {
                 Intent resultIntent = getIntent();
                 resultIntent.putExtra("ReturnType", "ExitFromMenue");
                 resultIntent.putExtra("ReturnFromHelpCond", "ViewSites");
-                setResult(1, resultIntent);
+                setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         }

@@ -105,7 +105,7 @@ public class YesNoDlg extends AppCompatActivity {
 
                 // Yes and No both send result code 1. Callers tell them apart only by the
                 // ReturnType extra.
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
@@ -126,7 +126,7 @@ public class YesNoDlg extends AppCompatActivity {
 
                 intent.putExtra("ReturnType", "FromConfirmNo");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 

@@ -66,7 +66,7 @@ public class menu extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnTypeFromMenu", "MySites");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
@@ -82,7 +82,7 @@ public class menu extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnTypeFromMenu", "Help");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
@@ -98,7 +98,7 @@ public class menu extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnTypeFromMenu", "Conditions");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
@@ -114,7 +114,7 @@ public class menu extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnTypeFromMenu", "About");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
@@ -130,7 +130,7 @@ public class menu extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnTypeFromMenu", "Notifications");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
@@ -146,7 +146,7 @@ public class menu extends AppCompatActivity {
                 Intent intent = getIntent();
                 intent.putExtra("ReturnTypeFromMenu", "ChangePassword");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
@@ -176,7 +176,7 @@ public class menu extends AppCompatActivity {
 
         // YesNoDlg returns code 1 for both Yes and No, so the ReturnType extra must be checked
         // too. No, or a back press, leaves the menu open.
-        if (resultCode == 1){
+        if (resultCode == RESULT_FIRST_USER){
 
             String ReturnType = data.getStringExtra("ReturnType");
 
@@ -187,7 +187,7 @@ public class menu extends AppCompatActivity {
                 // caller must match that spelling.
                 intent.putExtra("ReturnTypeFromMenu", "ExitFromMenue");
 
-                setResult(1,intent);
+                setResult(RESULT_FIRST_USER,intent);
 
                 finish();
 
