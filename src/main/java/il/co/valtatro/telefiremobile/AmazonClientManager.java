@@ -9,6 +9,8 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 
+import java.net.HttpURLConnection;
+
 /**
  * Lazily builds one DynamoDB client per manager instance, authenticated through a Cognito identity
  * pool.
@@ -44,7 +46,7 @@ public class AmazonClientManager {
         try {
             CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
                     this.context,
-                    "YOUR_IDENTITY_POOL_ID", // Identity Pool ID
+                    Constants.IDENTITY_POOL_ID,
                     Regions.US_WEST_2 // Region
             );
 
@@ -64,7 +66,7 @@ public class AmazonClientManager {
      */
     public boolean wipeCredentialsOnAuthError(AmazonServiceException ex) {
         Log.e(LOG_TAG, "Error, wipeCredentialsOnAuthError called" + ex);
-        if (ex.getStatusCode() == 403 || "ExpiredTokenException".equals(ex.getErrorCode())
+        if (ex.getStatusCode() == HttpURLConnection.HTTP_FORBIDDEN || "ExpiredTokenException".equals(ex.getErrorCode())
                 || "UnrecognizedClientException".equals(ex.getErrorCode())) {
             ddb = null;
             return true;

@@ -46,7 +46,7 @@ public class BlockEnterScr extends AppCompatActivity {
             public void onClick(View v) {
                 // finishAffinity (API 16+) closes every activity in this task; older versions
                 // finish this one and end the process.
-                if (Build.VERSION.SDK_INT >= 16)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     finishAffinity();
                 else {
                     finish();

@@ -129,35 +129,35 @@ public class EditOneDevice extends AppCompatActivity {
                 switch(ResAct)
                 {
                     case 0:
-                        action=8;
+                        action=Constants.ACT_PROG;
                         break;
                     case 1:
-                        action=3;
+                        action=Constants.ACT_LED_ON;
                         break;
                     case 2:
-                        action=4;
+                        action=Constants.ACT_LED_OFF;
                         break;
                     case 3:
-                        action=5;
+                        action=Constants.ACT_OUT_ON;
                         break;
                     case 4:
-                        action=6;
+                        action=Constants.ACT_OUT_OFF;
                         break;
                     case 5:
-                        action=9;
+                        action=Constants.ACT_DISABLE;
                         break;
                     case 6:
-                        action=10;
+                        action=Constants.ACT_ENABLE;
                         break;
                 }
 
                 if( RefResultsStstus.equals("Ok"))
                 {
-                    PrintResult(action,0);
+                    PrintResult(action,Constants.ACT_RES_OK);
 
-                    // Only results mapped to 9 and 10 trigger a fresh read. This makes the shown
+                    // Only disable and enable trigger a fresh read. This makes the shown
                     // values match what the panel now holds.
-                    if (action == 9 || action == 10) {
+                    if (action == Constants.ACT_DISABLE || action == Constants.ACT_ENABLE) {
                         SetWait("מביא נתוני התקן...","Get Device Data..");
                         MainActivity.GetOneDeviceInfo(LastGetLoop,LastGetAddress);
                     }
@@ -165,27 +165,27 @@ public class EditOneDevice extends AppCompatActivity {
                 }
                 else if( RefResultsStstus.equals("PasswordError") || RefResultsStstus.equals("LevelPasswordError") || RefResultsStstus.equals("NotEnteredPassword"))
                 {
-                    PrintResult(action, 1);
+                    PrintResult(action, Constants.ACT_RES_PASSWORD);
                     EnterPassword();
                 }
                 else if( RefResultsStstus.equals("SystemRemoteOperationNotActive"))
                 {
-                    PrintResult(action,4);
+                    PrintResult(action,Constants.ACT_RES_NOT_OPEN);
 
                 }
                 else if( RefResultsStstus.equals("DeviceProgramError"))
                 {
-                    PrintResult(action,7);
+                    PrintResult(action,Constants.ACT_RES_PROG_ERROR);
 
                 }
                 else if( RefResultsStstus.equals("DeviceProgramNotAvailable"))
                 {
-                    PrintResult(action,8);
+                    PrintResult(action,Constants.ACT_RES_IN_PROG_ERROR);
 
                 }
                 else
                 {
-                    PrintResult(action, 7);
+                    PrintResult(action, Constants.ACT_RES_PROG_ERROR);
                 }
             }
           // The optic reply closes the wait dialog and opens the Monitor screen with the readings.

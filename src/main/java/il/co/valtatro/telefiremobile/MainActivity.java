@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
         CurrentLanguage = (Language.equals("iw") || Language.equals("he")) ? 0 : 1;
         DbclientManager = new AmazonClientManager(getApplicationContext());
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel Channel = new NotificationChannel(getString(R.string.default_notification_channel_id),
                     CurrentLanguage == 0 ? "אזעקות" : "Alarms", NotificationManager.IMPORTANCE_HIGH);
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(Channel);

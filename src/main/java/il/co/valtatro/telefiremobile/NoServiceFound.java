@@ -18,9 +18,9 @@ public class NoServiceFound extends AppCompatActivity {
         if (MainActivity.CurrentLanguage == 0) setContentView(R.layout.activity_no_service_found);
         else setContentView(R.layout.activity_no_service_found_en);
 
-        // 5894 is a bitwise combination of View.SYSTEM_UI_FLAG_* values applied to the decor view,
-        // and the same value is set in OnePanel.
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        // The same View.SYSTEM_UI_FLAG_* combination is applied to the decor view in OnePanel.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getSupportActionBar().hide();
         // Opening this screen resets the auto-logoff timer held in MainActivity.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();

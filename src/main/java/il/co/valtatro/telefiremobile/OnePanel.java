@@ -19,7 +19,8 @@ public class OnePanel extends AppCompatActivity {
         if (MainActivity.CurrentLanguage == 0) setContentView(R.layout.activity_one_panel);
         else setContentView(R.layout.activity_one_panel_en);
 
-        getWindow().getDecorView().setSystemUiVisibility(5894);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         getSupportActionBar().hide();
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
 

@@ -27,48 +27,48 @@ public class Sounders extends AppCompatActivity {
                 // reply a second time.
                 DesResultsFlag = false;
                 pDialog4.dismiss();
-                // ResAct picks the screen title: 0 (direction "On") gives 11, 1 gives 12, and any
-                // other value leaves 0.
+                // ResAct picks the screen title: 0 (direction "On") gives ACT_G_SOUND_ON, 1 gives
+                // ACT_G_SOUND_OFF, and any other value leaves 0.
                 switch (ResAct) {
                     case 0:
-                        resultcode = 11;
+                        resultcode = Constants.ACT_G_SOUND_ON;
                         break;
                     case 1:
-                        resultcode = 12;
+                        resultcode = Constants.ACT_G_SOUND_OFF;
                         break;
                     default:
                         break;
                 }
                 if (RefResultsStstus.equals("Ok")) {
-                    PrintResult(resultcode, 0);
+                    PrintResult(resultcode, Constants.ACT_RES_OK);
                     return;
                 }
-                // All three password failures show result 1 and then open the password screen
+                // All three password failures show ACT_RES_PASSWORD and then open the password screen
                 // again, so the user can retry.
                 if (RefResultsStstus.equals("PasswordError") || RefResultsStstus.equals("LevelPasswordError") || RefResultsStstus.equals("NotEnteredPassword"))
                 {
-                    PrintResult(resultcode, 1);
+                    PrintResult(resultcode, Constants.ACT_RES_PASSWORD);
                     EnterPassword();
                     return;
                 }
                 if (RefResultsStstus.equals("SystemRemoteOperationNotActive"))
                 {
-                    PrintResult(resultcode, 4);
+                    PrintResult(resultcode, Constants.ACT_RES_NOT_OPEN);
                     return;
                 }
                 if (RefResultsStstus.equals("DeviceProgramError"))
                 {
-                    PrintResult(resultcode, 7);
+                    PrintResult(resultcode, Constants.ACT_RES_PROG_ERROR);
                     return;
                 }
                 if (RefResultsStstus.equals("DeviceProgramNotAvailable"))
                 {
-                    PrintResult(resultcode, 8);
+                    PrintResult(resultcode, Constants.ACT_RES_IN_PROG_ERROR);
                     return;
                 }
-                // Any status not matched above falls back to result 7, the same code used for
+                // Any status not matched above falls back to ACT_RES_PROG_ERROR, the same code used for
                 // "DeviceProgramError".
-                PrintResult(resultcode, 7);
+                PrintResult(resultcode, Constants.ACT_RES_PROG_ERROR);
             }
         }};
 

@@ -400,8 +400,7 @@ pViewSiteEvents.EndOfFatchFlag = true;
  */
 public static void Result(int act, int res) {
 
-//  res=1 -> Fail
-//  res=0 -> OK
+//  res is a Constants.ACT_RES_* code; ACT_RES_PASSWORD asks for the password again
 
 pViewSiteEvents.SaveRes = res;
 pViewSiteEvents.SaveAct = act;
@@ -653,7 +652,7 @@ private Runnable Timer_Tick = new Runnable() {
 
             ResFlag = false;
 
-            if (SaveRes==1) {
+            if (SaveRes==Constants.ACT_RES_PASSWORD) {
 
                 String s;
 
