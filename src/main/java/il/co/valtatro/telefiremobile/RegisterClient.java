@@ -66,15 +66,15 @@ public class RegisterClient extends AppCompatActivity {
         Button Bt2 = findViewById(R.id.button);
         Bt2.setVisibility(View.GONE);
 
-        final EditText CodeText = findViewById(R.id.UserNameEnter);
-        final EditText CodeText1 = findViewById(R.id.MailEnter);
-        final EditText CodeText2= findViewById(R.id.AddressEnter);
+        final EditText NameText = findViewById(R.id.UserNameEnter);
+        final EditText MailText = findViewById(R.id.MailEnter);
+        final EditText AddressText= findViewById(R.id.AddressEnter);
 
         Bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String strCode = CodeText.getText().toString();
-                if (strCode.length() < 6) {
+                String NameStr = NameText.getText().toString();
+                if (NameStr.length() < 6) {
                     if (MainActivity.CurrentLanguage == 0) {
                         MainActivity.PrintToast(RegisterClient.this, "שם משתמש לא חוקי", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     } else {
@@ -83,8 +83,8 @@ public class RegisterClient extends AppCompatActivity {
                     return;
                 }
 
-                String strCode1 = CodeText1.getText().toString();
-                if (strCode1.length() < 6) {
+                String MailStr = MailText.getText().toString();
+                if (MailStr.length() < 6) {
                     if (MainActivity.CurrentLanguage == 0) {
                         MainActivity.PrintToast(RegisterClient.this, "כתובת מייל לא חוקית", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     } else {
@@ -92,7 +92,7 @@ public class RegisterClient extends AppCompatActivity {
                     }
                     return;
                 }
-                if (strCode1.contains("@") == false) {
+                if (MailStr.contains("@") == false) {
                     if (MainActivity.CurrentLanguage == 0) {
                         MainActivity.PrintToast(RegisterClient.this, "כתובת מייל לא חוקית", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     } else {
@@ -100,7 +100,7 @@ public class RegisterClient extends AppCompatActivity {
                     }
                     return;
                 }
-                if (strCode1.contains(".") == false) {
+                if (MailStr.contains(".") == false) {
                     if (MainActivity.CurrentLanguage == 0) {
                         MainActivity.PrintToast(RegisterClient.this, "כתובת מייל לא חוקית", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     } else {
@@ -108,8 +108,8 @@ public class RegisterClient extends AppCompatActivity {
                     }
                     return;
                 }
-                String strCode2 = CodeText2.getText().toString();
-                if (strCode2.length() < 5) {
+                String AddressStr = AddressText.getText().toString();
+                if (AddressStr.length() < 5) {
                     if (MainActivity.CurrentLanguage == 0) {
                         MainActivity.PrintToast(RegisterClient.this, "כתובת לא חוקית", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     } else {
@@ -163,7 +163,7 @@ public class RegisterClient extends AppCompatActivity {
 
                 TextView RegPhone = findViewById(R.id.PhoneEnter);
                 String UserPhone = RegPhone.getText().toString();
-                MainActivity.RegisterClient(Job, strCode, UserPhone, strCode1, strCode2, "...");
+                MainActivity.RegisterClient(Job, NameStr, UserPhone, MailStr, AddressStr, "...");
 
             }
         });
@@ -184,8 +184,8 @@ public class RegisterClient extends AppCompatActivity {
                 }
         );
 
-        final View labyrinth = findViewById(R.id.backW);
-        labyrinth.setOnClickListener(new View.OnClickListener() {
+        final View BackW = findViewById(R.id.backW);
+        BackW.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = getIntent();
@@ -215,11 +215,9 @@ public class RegisterClient extends AppCompatActivity {
 
         String CheckUserNameStatus =  intent.getStringExtra("com.example.myfirstapp.MESSAGE106");
         if (CheckUserNameStatus.equals("Yes")) {
-            String CodeTextName =  MainActivity.AllUsersListobj.GetNameByPhone(intent.getStringExtra("com.example.myfirstapp.MESSAGE105"));
-            String CodeTextMail =  MainActivity.AllUsersListobj.GetMailByPhone(intent.getStringExtra("com.example.myfirstapp.MESSAGE105"));
-            CodeText.setText(CodeTextName);
-            CodeText1.setText(CodeTextMail);
-            CodeText2.setText(MainActivity.AllUsersListobj.GetAddressByPhone(intent.getStringExtra("com.example.myfirstapp.MESSAGE105")));
+            NameText.setText(MainActivity.AllUsersListobj.GetNameByPhone(intent.getStringExtra("com.example.myfirstapp.MESSAGE105")));
+            MailText.setText(MainActivity.AllUsersListobj.GetMailByPhone(intent.getStringExtra("com.example.myfirstapp.MESSAGE105")));
+            AddressText.setText(MainActivity.AllUsersListobj.GetAddressByPhone(intent.getStringExtra("com.example.myfirstapp.MESSAGE105")));
             SelectedPhone = intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
         }
 
@@ -301,7 +299,6 @@ public class RegisterClient extends AppCompatActivity {
 
 
     public static void SetRegResult(int RegResult, String Password){
-        RegisterClient  pRegisterClient= RegisterClient.pRegisterClient;
         pRegisterClient.RegisterResult = RegResult;
         pRegisterClient.RegisterPassword = Password;
         pRegisterClient.RefResultFlag = true;
@@ -323,43 +320,43 @@ public class RegisterClient extends AppCompatActivity {
             TextView Reg = findViewById(R.id.PhoneEnter);
             String Phone = Reg.getText().toString();
             String uri = null;
-            String x = "";
+            String PayLoad = "";
             if (MainActivity.CurrentLanguage == 0) {
-                x += "משתמש יקר" + "\r\n";
-                x += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל " + "\r\n";
-                x += "וגמיש של מערך ניהול האש" + "\r\n";
-                x += "אנא הורד את האפליקציה בחנות האפליקציות " + "\r\n";
-                x += "בלינק הבא:" + "\r\n";
-                x += "https://play.google.com/store/apps/details?id=il.co.valtatro.telefireenduser" + "\r\n";
-                x += "פרטי כניסה: " + "\r\n";
-                x += "שם משתמש: " + Phone ;
-                x += "\r\n";
-                x += "סיסמה: ";
+                PayLoad += "משתמש יקר" + "\r\n";
+                PayLoad += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל " + "\r\n";
+                PayLoad += "וגמיש של מערך ניהול האש" + "\r\n";
+                PayLoad += "אנא הורד את האפליקציה בחנות האפליקציות " + "\r\n";
+                PayLoad += "בלינק הבא:" + "\r\n";
+                PayLoad += "https://play.google.com/store/apps/details?id=il.co.valtatro.telefireenduser" + "\r\n";
+                PayLoad += "פרטי כניסה: " + "\r\n";
+                PayLoad += "שם משתמש: " + Phone ;
+                PayLoad += "\r\n";
+                PayLoad += "סיסמה: ";
                     if (RegisterResult == 0) {
-                        x += RegisterPassword;
+                        PayLoad += RegisterPassword;
                     } else {
-                        x += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
+                        PayLoad += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
                     }
-                    int j = x.length();
+                    int j = PayLoad.length();
                     uri = "smsto:" +Phone;
                 } else {
                     int j;
-                x += "Dear costumer" + "\r\n";
-                x += "You have been registerd to ALERTO mobile app." + "\r\n";
-                x += "Please download app from store" + "\r\n";
-                x += "Use this link" + "\r\n";
-                x += "https://play.google.com/store/apps/details?id=il.co.valtatro.telefireenduser" + "\r\n";
-                x += "and login using " + "\r\n";
-                x += "the following user name and password" + "\r\n";
-                x += "User Name: " + Phone ;
-                x += "\r\n";
-                x += "Password: ";
+                PayLoad += "Dear costumer" + "\r\n";
+                PayLoad += "You have been registerd to ALERTO mobile app." + "\r\n";
+                PayLoad += "Please download app from store" + "\r\n";
+                PayLoad += "Use this link" + "\r\n";
+                PayLoad += "https://play.google.com/store/apps/details?id=il.co.valtatro.telefireenduser" + "\r\n";
+                PayLoad += "and login using " + "\r\n";
+                PayLoad += "the following user name and password" + "\r\n";
+                PayLoad += "User Name: " + Phone ;
+                PayLoad += "\r\n";
+                PayLoad += "Password: ";
                 if (RegisterResult == 0) {
-                    x += RegisterPassword;
+                    PayLoad += RegisterPassword;
                 } else {
-                    x += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
+                    PayLoad += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
                 }
-                    j = x.length();
+                    j = PayLoad.length();
                     uri = "smsto:" +Phone;
             }
 
@@ -368,7 +365,7 @@ public class RegisterClient extends AppCompatActivity {
 
 
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
-                sendIntent.putExtra("sms_body", x);
+                sendIntent.putExtra("sms_body", PayLoad);
                 startActivity(sendIntent);
 
                 Intent intent = getIntent();
@@ -384,36 +381,36 @@ public class RegisterClient extends AppCompatActivity {
         if (SendMethod.equals("Mail")) {
             TextView Reg = findViewById(R.id.PhoneEnter);
             String Phone = Reg.getText().toString();
-            String x = "";
+            String PayLoad = "";
             if (MainActivity.CurrentLanguage == 0) {
-                x += "משתמש יקר" + "\r\n";
-                x += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל " + "\r\n";
-                x += "וגמיש של מערך ניהול האש" + "\r\n";
-                x += "אנא הורד את האפליקציה בחנות האפליקציות " + "\r\n";
-                x += "פרטי כניסה: " + "\r\n";
+                PayLoad += "משתמש יקר" + "\r\n";
+                PayLoad += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל " + "\r\n";
+                PayLoad += "וגמיש של מערך ניהול האש" + "\r\n";
+                PayLoad += "אנא הורד את האפליקציה בחנות האפליקציות " + "\r\n";
+                PayLoad += "פרטי כניסה: " + "\r\n";
 
-                x += "שם משתמש: " + Phone ;
-                x += "\r\n";
-                x += "סיסמה: ";
+                PayLoad += "שם משתמש: " + Phone ;
+                PayLoad += "\r\n";
+                PayLoad += "סיסמה: ";
 
                 if (RegisterResult == 0) {
-                    x += RegisterPassword;
+                    PayLoad += RegisterPassword;
                 } else {
-                    x += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
+                    PayLoad += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
                 }
             } else {
-                x += "Dir costumer" + "\r\n";
-                x += "You have been registerd to ALERTO mobile app." + "\r\n";
-                x += "Please download app from store" + "\r\n";
-                x += "and login using " + "\r\n";
-                x += "the following user name and password" + "\r\n";
-                x += "User Name: " + Phone ;
-                x += "\r\n";
-                x += "Password: ";
+                PayLoad += "Dir costumer" + "\r\n";
+                PayLoad += "You have been registerd to ALERTO mobile app." + "\r\n";
+                PayLoad += "Please download app from store" + "\r\n";
+                PayLoad += "and login using " + "\r\n";
+                PayLoad += "the following user name and password" + "\r\n";
+                PayLoad += "User Name: " + Phone ;
+                PayLoad += "\r\n";
+                PayLoad += "Password: ";
                 if (RegisterResult == 0) {
-                    x += RegisterPassword;
+                    PayLoad += RegisterPassword;
                 } else {
-                    x += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
+                    PayLoad += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
                 }
             }
             String uriText = "mailto:";
@@ -430,7 +427,7 @@ public class RegisterClient extends AppCompatActivity {
             uriText += "&body=";
 
 
-            uriText += Uri.encode(x);
+            uriText += Uri.encode(PayLoad);
             Uri uri = Uri.parse(uriText);
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
             sendIntent.setData(uri);
@@ -449,38 +446,38 @@ public class RegisterClient extends AppCompatActivity {
         if (SendMethod.equals("WhatsApp")) {
             TextView Reg = findViewById(R.id.PhoneEnter);
             String Phone = Reg.getText().toString();
-            String x = "";
+            String PayLoad = "";
             if (MainActivity.CurrentLanguage == 0) {
-                x += "משתמש יקר" + "\r\n";
-                x += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל " + "\r\n";
-                x += "וגמיש של מערך ניהול האש" + "\r\n";
-                x += "אנא הורד את האפליקציה בחנות האפליקציות " + "\r\n";
-                x += "פרטי כניסה: " + "\r\n";
-                x += "שם משתמש: " + Phone ;
-                x += "\r\n";
-                x += "סיסמה: ";
+                PayLoad += "משתמש יקר" + "\r\n";
+                PayLoad += "מברכים על הצטרפותך לאפליקציית ALERTO מבית טלפייר - לניהול חכם, קל " + "\r\n";
+                PayLoad += "וגמיש של מערך ניהול האש" + "\r\n";
+                PayLoad += "אנא הורד את האפליקציה בחנות האפליקציות " + "\r\n";
+                PayLoad += "פרטי כניסה: " + "\r\n";
+                PayLoad += "שם משתמש: " + Phone ;
+                PayLoad += "\r\n";
+                PayLoad += "סיסמה: ";
                 if (RegisterResult == 0) {
-                    x += RegisterPassword;
+                    PayLoad += RegisterPassword;
                 } else {
-                    x += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
+                    PayLoad += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
                 }
             } else {
-                x += "Dir costumer" + "\r\n";
-                x += "You have been registerd to ALERTO mobile app." + "\r\n";
-                x += "Please download app from store" + "\r\n";
-                x += "and login using " + "\r\n";
-                x += "the following user name and password" + "\r\n";
-                x += "User Name: " + Phone;
-                x += "\r\n";
-                x += "Password: ";
+                PayLoad += "Dir costumer" + "\r\n";
+                PayLoad += "You have been registerd to ALERTO mobile app." + "\r\n";
+                PayLoad += "Please download app from store" + "\r\n";
+                PayLoad += "and login using " + "\r\n";
+                PayLoad += "the following user name and password" + "\r\n";
+                PayLoad += "User Name: " + Phone;
+                PayLoad += "\r\n";
+                PayLoad += "Password: ";
                 if (RegisterResult == 0) {
-                    x += RegisterPassword;
+                    PayLoad += RegisterPassword;
                 } else {
-                    x += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
+                    PayLoad += MainActivity.AllUsersListobj.GetPasswordByPhone(SelectedPhone);
                 }
             }
 
-            String url = "https://api.whatsapp.com/send?phone="+"+972"+Phone.substring(1)+"&text="+Uri.encode(x);
+            String url = "https://api.whatsapp.com/send?phone="+"+972"+Phone.substring(1)+"&text="+Uri.encode(PayLoad);
             try {
                 PackageManager pm = getPackageManager();
                 pm.getPackageInfo("com.whatsapp",PackageManager.GET_ACTIVITIES);
@@ -532,8 +529,8 @@ public class RegisterClient extends AppCompatActivity {
                 }
             }
 
-            TextView PhoneText = findViewById(R.id.UserTypeEnter);
-            PhoneText.setText(JobName);
+            TextView JobText = findViewById(R.id.UserTypeEnter);
+            JobText.setText(JobName);
             return;
         }
         Intent intent = getIntent();
