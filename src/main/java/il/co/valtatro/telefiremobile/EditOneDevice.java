@@ -215,18 +215,18 @@ public class EditOneDevice extends AppCompatActivity {
 
     /**
      * Sets WaitFlag and opens a modal progress dialog in pDialog3. The dialog is not cancelable
-     * and stays until a reply handler dismisses it. Text1 is shown for language 0 and Text2 for
+     * and stays until a reply handler dismisses it. MsgHE is shown for language 0 and MsgEN for
      * any other language.
      */
-    public void SetWait(String Text1,String Text2)
+    public void SetWait(String MsgHE,String MsgEN)
     {
         WaitFlag=true;
         if (MainActivity.CurrentLanguage==0) {
-            pDialog3 = ProgressDialog.show(this, Text1, "אנא המתן", true, false);
+            pDialog3 = ProgressDialog.show(this, MsgHE, "אנא המתן", true, false);
         }
         else
         {
-            pDialog3 = ProgressDialog.show(this, Text2, "Please Wait", true, false);
+            pDialog3 = ProgressDialog.show(this, MsgEN, "Please Wait", true, false);
         }
     }
 

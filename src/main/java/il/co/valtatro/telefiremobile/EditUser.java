@@ -280,13 +280,13 @@ public class EditUser extends AppCompatActivity {
 
 
 
-    public void SetWait(String Ts1, String Ts2)
+    public void SetWait(String MsgHE, String MsgEN)
     {
         WaitFlag = true;
         if(MainActivity.CurrentLanguage == 0)
-            EditOneDevice.pDialog3 = ProgressDialog.show(this, Ts1, "אנא המתן", true, false);
+            EditOneDevice.pDialog3 = ProgressDialog.show(this, MsgHE, "אנא המתן", true, false);
         else
-            EditOneDevice.pDialog3 = ProgressDialog.show(this, Ts2, "Please Wait", true, false);
+            EditOneDevice.pDialog3 = ProgressDialog.show(this, MsgEN, "Please Wait", true, false);
 
 
     }

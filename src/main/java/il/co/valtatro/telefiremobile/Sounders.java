@@ -212,14 +212,14 @@ public class Sounders extends AppCompatActivity {
         pSounders.DesResultsFlag = true;
     }
     public static ProgressDialog pDialog4;
-    public void SetWait(String masg,String enmasg){
+    public void SetWait(String MsgHE,String MsgEN){
         if (MainActivity.CurrentLanguage == 0) {
             // Not cancelable (last argument false): the dialog stays until Timer_Tick dismisses it
             // after a reply.
-            pDialog4 = ProgressDialog.show(Sounders.this, masg, "אנא המתן", true, false);
+            pDialog4 = ProgressDialog.show(Sounders.this, MsgHE, "אנא המתן", true, false);
         } else
         {
-            pDialog4 = ProgressDialog.show(Sounders.this, enmasg, "Please Wait", true, false);
+            pDialog4 = ProgressDialog.show(Sounders.this, MsgEN, "Please Wait", true, false);
         }
     }
 

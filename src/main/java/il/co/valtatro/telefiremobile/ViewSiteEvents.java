@@ -699,20 +699,20 @@ super.onDestroy();
 }
 
 /**
- * Shows a modal progress dialog that cannot be cancelled. Thing1 is the Hebrew title and Thing2
+ * Shows a modal progress dialog that cannot be cancelled. MsgHE is the Hebrew title and MsgEN
  * the English one. It is stored in EditOneDevice.pDialog3 so the result tick can dismiss it.
  */
-public void SetWait(String Thing1, String Thing2) {
+public void SetWait(String MsgHE, String MsgEN) {
 
 if (MainActivity.CurrentLanguage == 0) {
 
-EditOneDevice.pDialog3 = ProgressDialog.show(ViewSiteEvents.this, Thing1,
+EditOneDevice.pDialog3 = ProgressDialog.show(ViewSiteEvents.this, MsgHE,
 
 "אנא המתן", true, false);
 
 } else {
 
-EditOneDevice.pDialog3 = ProgressDialog.show(ViewSiteEvents.this, Thing2,
+EditOneDevice.pDialog3 = ProgressDialog.show(ViewSiteEvents.this, MsgEN,
 
 "Please Wait", true, false);
 
