@@ -250,10 +250,7 @@ public class EditUser extends AppCompatActivity {
             public void onClick(View v) {
                 // Do something in response to button
                 Intent intent = new Intent(EditUser.this, ConfirmUserReg.class);
-                String Ps;
-                Ps = MainActivity.UsersListobj.GetPassword(UserIndex);
-
-                intent.putExtra("com.example.myfirstapp.MESSAGE104", Ps);
+                intent.putExtra("com.example.myfirstapp.MESSAGE104", MainActivity.UsersListobj.GetPassword(UserIndex));
 
                 if(MainActivity.CurrentLanguage == 0)
                     intent.putExtra("com.example.myfirstapp.MESSAGE105", "            שליחת פרטי כניסה            ");
@@ -292,9 +289,9 @@ public class EditUser extends AppCompatActivity {
     }
 
 
-    public static void SetResult(boolean PassRes)
+    public static void SetResult(boolean Succeeded)
     {
-        pEditUser.RegisterResult = PassRes;
+        pEditUser.RegisterResult = Succeeded;
         pEditUser.RefResultFlag = true;
     }
 
@@ -498,14 +495,14 @@ public class EditUser extends AppCompatActivity {
                 PayLoad += MainActivity.UsersListobj.GetPassword(UserIndex);
             }
 
-            String phid = "+972" + MainActivity.UsersListobj.GetPhone(UserIndex).substring(1);
-            String T = "https://api.whatsapp.com/send?phone=" + phid + "&text=" + Uri.encode(PayLoad);
+            String IntlPhone = "+972" + MainActivity.UsersListobj.GetPhone(UserIndex).substring(1);
+            String url = "https://api.whatsapp.com/send?phone=" + IntlPhone + "&text=" + Uri.encode(PayLoad);
 
             try {
                 getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
-                Intent iwha = new Intent(Intent.ACTION_VIEW);
-                iwha.setData(Uri.parse(T));
-                startActivity(iwha);
+                Intent WhatsAppIntent = new Intent(Intent.ACTION_VIEW);
+                WhatsAppIntent.setData(Uri.parse(url));
+                startActivity(WhatsAppIntent);
             } catch (PackageManager.NameNotFoundException e){
                 if(MainActivity.CurrentLanguage == 0)
                     Toast.makeText(getApplicationContext(), "אפליקציית וואטסאפ אינה מותקנת על הטלפון שלך", Toast.LENGTH_SHORT).show();
