@@ -126,16 +126,16 @@ public class WalkTest extends AppCompatActivity {
                 TimerMethod();
             }
         }, 0, 100);
-        String a;
+        String CountStr;
         if (MainActivity.CurrentLanguage == 0)
-            a = "נבדקו ";
+            CountStr = "נבדקו ";
         else
-            a = "Tested ";
-        a = a + intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
-        a = a + "\\";
-        a = a + intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
-        TextView TextView = findViewById(R.id.counttxt);
-        TextView.setText(a);
+            CountStr = "Tested ";
+        CountStr = CountStr + intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
+        CountStr = CountStr + "\\";
+        CountStr = CountStr + intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
+        TextView CountText = findViewById(R.id.counttxt);
+        CountText.setText(CountStr);
         //get previos wt list
         tmp = intent.getStringExtra("com.example.myfirstapp.MESSAGE106");
         boolean f = false;
@@ -161,9 +161,9 @@ public class WalkTest extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // get data from editbox
-                EditText layerNameT = findViewById(R.id.enterDevice);
-                String t = layerNameT.getText().toString();
-                if (t.equals("")) {
+                EditText AddressEdit = findViewById(R.id.enterDevice);
+                String AddressStr = AddressEdit.getText().toString();
+                if (AddressStr.equals("")) {
                     if (MainActivity.CurrentLanguage == 0)
                         MainActivity.PrintToast(WalkTest.this,"אנא הכנס נתונים", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     else
@@ -173,7 +173,7 @@ public class WalkTest extends AppCompatActivity {
                 // An entry that is no number (or too long for one) is refused as an invalid address.
                 int address;
                 try {
-                    address = Integer.parseInt(t);
+                    address = Integer.parseInt(AddressStr);
                 } catch (NumberFormatException e) {
                     address = 0;
                 }
@@ -184,9 +184,9 @@ public class WalkTest extends AppCompatActivity {
                         MainActivity.PrintToast(WalkTest.this,"Invalid Device Address", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     return;
                 }
-                EditText layerNameTLoop = findViewById(R.id.enterLoop);
-                String t2 = layerNameTLoop.getText().toString();
-                if (t2.equals("")) {
+                EditText LoopEdit = findViewById(R.id.enterLoop);
+                String LoopStr = LoopEdit.getText().toString();
+                if (LoopStr.equals("")) {
                     if (MainActivity.CurrentLanguage == 0)
                         MainActivity.PrintToast(WalkTest.this,"אנא הכנס נתונים", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     else
@@ -195,7 +195,7 @@ public class WalkTest extends AppCompatActivity {
                 }
                 int SelLoop;
                 try {
-                    SelLoop = Integer.parseInt(t2);
+                    SelLoop = Integer.parseInt(LoopStr);
                 } catch (NumberFormatException e) {
                     SelLoop = 0; // refused below as an invalid loop
                 }
@@ -215,9 +215,8 @@ public class WalkTest extends AppCompatActivity {
                         MainActivity.PrintToast(WalkTest.this,"Loop not in test", -1, -1, 20, 255, 16, 16, 255, 255, 255);
                     return;
                 }
-                // Returns false when the device is already in the list, so the inverted test means
-                // duplicate.
-                if (CheckIsDeviceAllReadyChecked(SelLoop, address) == false) {
+                // A device already in the list is refused as a duplicate.
+                if (IsDeviceNotYetChecked(SelLoop, address) == false) {
                     if (MainActivity.CurrentLanguage == 0)
                         PrintResult("התקן כבר נבדק",1);
                     else
@@ -377,16 +376,16 @@ public class WalkTest extends AppCompatActivity {
                     pDialog2.dismiss();
                 }
                 RefTestFlag = false;
-                String a;
+                String CountStr;
                 if(MainActivity.CurrentLanguage==0)
-                    a = "נבדקו ";
+                    CountStr = "נבדקו ";
                 else
-                    a = "Tested ";
-                a = a + RefCount;
-                a = a + "\\";
-                a = a + RefProgress;
-                TextView TextView = findViewById(R.id.counttxt);
-                TextView.setText(a);
+                    CountStr = "Tested ";
+                CountStr = CountStr + RefCount;
+                CountStr = CountStr + "\\";
+                CountStr = CountStr + RefProgress;
+                TextView CountText = findViewById(R.id.counttxt);
+                CountText.setText(CountStr);
                 mListView.invalidateViews();
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
@@ -461,8 +460,8 @@ public class WalkTest extends AppCompatActivity {
             pDialog2 = ProgressDialog.show(WalkTest.this, "Test...", "Please Wait", true,false);
     }
 
-    //Check if Device is all ready checked
-    private boolean CheckIsDeviceAllReadyChecked(int Loop,int Address)
+    //True unless the device is already in the list
+    private boolean IsDeviceNotYetChecked(int Loop,int Address)
     {
         for (int i = 0; i < WalktestList.size(); i++)
         {
