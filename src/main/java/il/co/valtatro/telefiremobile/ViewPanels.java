@@ -40,12 +40,10 @@ public class ViewPanels  extends AppCompatActivity {
 
         Intent intent = getIntent();
         TextView tv = findViewById(R.id.Header);
-        String s= intent.getStringExtra("com.example.myfirstapp.MESSAGE104");
-        tv.setText(s);
+        tv.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE104"));
 
         TextView tvS= findViewById(R.id.SubHeader);
-        String sS= intent.getStringExtra("com.example.myfirstapp.MESSAGE105");
-        tvS.setText(sS);
+        tvS.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE105"));
 
 
         TextView tvE = findViewById(R.id.Events);
@@ -83,15 +81,15 @@ public class ViewPanels  extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The result reuses the intent that started this activity, so any extras the
                 // caller passed in go back along with the new ones.
-                Intent method = getIntent();
-                method.putExtra("ReturnType", "SelectPanel");
+                Intent resultIntent = getIntent();
+                resultIntent.putExtra("ReturnType", "SelectPanel");
                 // The position is sent as a string, so the caller has to parse it back to an int.
                 // It indexes the PanelNumbers order, not a panel number: tapping the third row
                 // sends "2".
-                method.putExtra("SelectPanelFromList",String.valueOf(position));
+                resultIntent.putExtra("SelectPanelFromList",String.valueOf(position));
                 // Result code 1 means a selection or a menu choice; the back buttons use 0 to mean
                 // nothing was chosen.
-                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
+                ViewPanels.this.setResult(RESULT_FIRST_USER, resultIntent);
                 finish();
             }
         });
@@ -103,8 +101,8 @@ public class ViewPanels  extends AppCompatActivity {
         View.OnClickListener listeners = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent method = getIntent();
-                ViewPanels.this.setResult(RESULT_CANCELED, method);
+                Intent resultIntent = getIntent();
+                ViewPanels.this.setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         };
@@ -115,8 +113,8 @@ public class ViewPanels  extends AppCompatActivity {
         btnswCond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent method = getIntent();
-                ViewPanels.this.setResult(RESULT_CANCELED, method);
+                Intent resultIntent = getIntent();
+                ViewPanels.this.setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });
@@ -158,45 +156,45 @@ public class ViewPanels  extends AppCompatActivity {
             String Options = data.getStringExtra("ReturnTypeFromMenu");
 
             if (Options.equals("MySites")) {
-                Intent method = getIntent();
-                method.putExtra("ReturnType", "GotoViewSites");
+                Intent resultIntent = getIntent();
+                resultIntent.putExtra("ReturnType", "GotoViewSites");
                 // ReturnFromHelpCond tells the caller which screen the menu choice came from.
-                method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
+                resultIntent.putExtra("ReturnFromHelpCond", "ViewPanels");
+                ViewPanels.this.setResult(RESULT_FIRST_USER, resultIntent);
 
                 finish();
             }
 
             if (Options.equals("Help")) {
-                Intent method = getIntent();
-                method.putExtra("ReturnType", "Help");
-                method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
+                Intent resultIntent = getIntent();
+                resultIntent.putExtra("ReturnType", "Help");
+                resultIntent.putExtra("ReturnFromHelpCond", "ViewPanels");
+                ViewPanels.this.setResult(RESULT_FIRST_USER, resultIntent);
 
                 finish();
             }
 
             if (Options.equals("Conditions")) {
-                Intent method = getIntent();
-                method.putExtra("ReturnType", "Conditions");
-                method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
+                Intent resultIntent = getIntent();
+                resultIntent.putExtra("ReturnType", "Conditions");
+                resultIntent.putExtra("ReturnFromHelpCond", "ViewPanels");
+                ViewPanels.this.setResult(RESULT_FIRST_USER, resultIntent);
 
                 finish();
             }
             if (Options.equals("About")) {
-                Intent method = getIntent();
-                method.putExtra("ReturnType", "About");
-                method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
+                Intent resultIntent = getIntent();
+                resultIntent.putExtra("ReturnType", "About");
+                resultIntent.putExtra("ReturnFromHelpCond", "ViewPanels");
+                ViewPanels.this.setResult(RESULT_FIRST_USER, resultIntent);
 
                 finish();
             }
             if (Options.equals("ChangePassword")) {
-                Intent method = getIntent();
-                method.putExtra("ReturnType", "ChangePassword");
-                method.putExtra("ReturnFromHelpCond", "ViewPanels");
-                ViewPanels.this.setResult(RESULT_FIRST_USER, method);
+                Intent resultIntent = getIntent();
+                resultIntent.putExtra("ReturnType", "ChangePassword");
+                resultIntent.putExtra("ReturnFromHelpCond", "ViewPanels");
+                ViewPanels.this.setResult(RESULT_FIRST_USER, resultIntent);
 
                 finish();
             }

@@ -55,7 +55,6 @@ public class ViewService extends AppCompatActivity {
                 | View.SYSTEM_UI_FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        getIntent();
         DeviceCount= MainActivity.maintList.size();
 
 
@@ -71,12 +70,12 @@ public class ViewService extends AppCompatActivity {
 
 
 
-        TextView mead = findViewById(R.id.SubHeader);
+        TextView SubHeaderText = findViewById(R.id.SubHeader);
 
        if (MainActivity.CurrentLanguage==0)
-            mead.setText("נמצאו " + String.valueOf(DeviceCount)+ " התקנים הדורשים תחזוקה");
+            SubHeaderText.setText("נמצאו " + String.valueOf(DeviceCount)+ " התקנים הדורשים תחזוקה");
         else
-          mead.setText(String.valueOf(DeviceCount) +" devices required maintenance ");
+          SubHeaderText.setText(String.valueOf(DeviceCount) +" devices required maintenance ");
 
 
         // All four arrays share DeviceCount, which is taken from maintList once; entries added to
@@ -116,8 +115,8 @@ public class ViewService extends AppCompatActivity {
                 // Back is ignored until SetOneDeviceMint(…, -1) reports that loading is done.
                 if(!IsPressOK) return;
 
-                Intent method = getIntent();
-                ViewService.this.setResult(RESULT_CANCELED, method);
+                Intent resultIntent = getIntent();
+                ViewService.this.setResult(RESULT_CANCELED, resultIntent);
 
                 finish();
             }
@@ -132,8 +131,8 @@ public class ViewService extends AppCompatActivity {
             public void onClick(View v) {
                 if(!IsPressOK) return;
 
-                Intent method = getIntent();
-                ViewService.this.setResult(RESULT_CANCELED, method);
+                Intent resultIntent = getIntent();
+                ViewService.this.setResult(RESULT_CANCELED, resultIntent);
                 finish();
             }
         });
