@@ -1935,7 +1935,7 @@ public class EditOneDevice extends AppCompatActivity {
      * Called for a command or save result. It stores the status and operation code and flags the
      * timer.
      */
-    public static void DesdResults(String Status, int Action)
+    public static void DesResults(String Status, int Action)
     {
         pEditOneDevice.RefResultsStstus=Status;
         pEditOneDevice.DesResultsFlag=true;

@@ -732,37 +732,37 @@ public class MainActivity extends AppCompatActivity {
     public static void GetOneDeviceInfo(int Loop, int Address) {
         Work.execute(() -> {
             ArrayList<String> Answer = Ask("Device", Device(Loop, Address));
-            if (Answer == null || Answer.isEmpty()) EditOneDevice.DesdResults("NoAnswer", 0);
+            if (Answer == null || Answer.isEmpty()) EditOneDevice.DesResults("NoAnswer", 0);
             else EditOneDevice.DeviceData(GetItemX(Answer.get(0), "Data"), GetItemX(Answer.get(0), "Enable"));
         });
     }
 
     public static void SaveOneDevice(String Loop, String Address, String Data) {
-        Work.execute(() -> EditOneDevice.DesdResults(Command("SaveDevice", Device(Loop, Address) + "@Data" + Data + "$Data"), 0));
+        Work.execute(() -> EditOneDevice.DesResults(Command("SaveDevice", Device(Loop, Address) + "@Data" + Data + "$Data"), 0));
     }
 
     public static void SaveOneDescription(String Loop, String Address, String Description) {
-        Work.execute(() -> EditOneDevice.DesdResults(Command("SaveDescription",
+        Work.execute(() -> EditOneDevice.DesResults(Command("SaveDescription",
                 Device(Loop, Address) + "@Data" + ConvertFromString(Description) + "$Data"), 0));
     }
 
     public static void LedOneDevice(String Address, String Loop, String State) {
-        Work.execute(() -> EditOneDevice.DesdResults(Command("Led" + State, Device(Loop, Address)), State.equals("On") ? 1 : 2));
+        Work.execute(() -> EditOneDevice.DesResults(Command("Led" + State, Device(Loop, Address)), State.equals("On") ? 1 : 2));
     }
 
     public static void OutputOneDevice(String Address, String Loop, String State) {
-        Work.execute(() -> EditOneDevice.DesdResults(Command("Output" + State, Device(Loop, Address)), State.equals("On") ? 3 : 4));
+        Work.execute(() -> EditOneDevice.DesResults(Command("Output" + State, Device(Loop, Address)), State.equals("On") ? 3 : 4));
     }
 
     public static void EnbDisDevice(String Address, String Loop, String State) {
-        Work.execute(() -> EditOneDevice.DesdResults(Command(State.equals("Dis") ? "Disable" : "Enable", Device(Loop, Address)),
+        Work.execute(() -> EditOneDevice.DesResults(Command(State.equals("Dis") ? "Disable" : "Enable", Device(Loop, Address)),
                 State.equals("Dis") ? 5 : 6));
     }
 
     public static void GetOpticInfo(String Address, String Loop) {
         Work.execute(() -> {
             ArrayList<String> Answer = Ask("Optic", Device(Loop, Address));
-            if (Answer == null || Answer.isEmpty()) EditOneDevice.DesdResults("NoAnswer", 0);
+            if (Answer == null || Answer.isEmpty()) EditOneDevice.DesResults("NoAnswer", 0);
             else EditOneDevice.SetOpticInfo(Answer.get(0));
         });
     }

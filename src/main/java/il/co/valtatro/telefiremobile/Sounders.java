@@ -22,7 +22,7 @@ public class Sounders extends AppCompatActivity {
         public void run() {
 
             if (DesResultsFlag == true) {
-                int resultcode = 0;
+                int action = 0;
                 // Cleared before any result screen opens, so the next tick cannot show the same
                 // reply a second time.
                 DesResultsFlag = false;
@@ -31,44 +31,44 @@ public class Sounders extends AppCompatActivity {
                 // ACT_G_SOUND_OFF, and any other value leaves 0.
                 switch (ResAct) {
                     case 0:
-                        resultcode = Constants.ACT_G_SOUND_ON;
+                        action = Constants.ACT_G_SOUND_ON;
                         break;
                     case 1:
-                        resultcode = Constants.ACT_G_SOUND_OFF;
+                        action = Constants.ACT_G_SOUND_OFF;
                         break;
                     default:
                         break;
                 }
                 if (RefResultsStstus.equals("Ok")) {
-                    PrintResult(resultcode, Constants.ACT_RES_OK);
+                    PrintResult(action, Constants.ACT_RES_OK);
                     return;
                 }
                 // All three password failures show ACT_RES_PASSWORD and then open the password screen
                 // again, so the user can retry.
                 if (RefResultsStstus.equals("PasswordError") || RefResultsStstus.equals("LevelPasswordError") || RefResultsStstus.equals("NotEnteredPassword"))
                 {
-                    PrintResult(resultcode, Constants.ACT_RES_PASSWORD);
+                    PrintResult(action, Constants.ACT_RES_PASSWORD);
                     EnterPassword();
                     return;
                 }
                 if (RefResultsStstus.equals("SystemRemoteOperationNotActive"))
                 {
-                    PrintResult(resultcode, Constants.ACT_RES_NOT_OPEN);
+                    PrintResult(action, Constants.ACT_RES_NOT_OPEN);
                     return;
                 }
                 if (RefResultsStstus.equals("DeviceProgramError"))
                 {
-                    PrintResult(resultcode, Constants.ACT_RES_PROG_ERROR);
+                    PrintResult(action, Constants.ACT_RES_PROG_ERROR);
                     return;
                 }
                 if (RefResultsStstus.equals("DeviceProgramNotAvailable"))
                 {
-                    PrintResult(resultcode, Constants.ACT_RES_IN_PROG_ERROR);
+                    PrintResult(action, Constants.ACT_RES_IN_PROG_ERROR);
                     return;
                 }
                 // Any status not matched above falls back to ACT_RES_PROG_ERROR, the same code used for
                 // "DeviceProgramError".
-                PrintResult(resultcode, Constants.ACT_RES_PROG_ERROR);
+                PrintResult(action, Constants.ACT_RES_PROG_ERROR);
             }
         }};
 
@@ -244,9 +244,9 @@ public class Sounders extends AppCompatActivity {
      * Both numbers travel to GeneralConfirm as decimal strings. For example, 12 and 4 are sent as
      * "12" and "4".
      */
-    private  void PrintResult(int Subheder,int result) {
+    private  void PrintResult(int Act,int result) {
         Intent intent = new Intent(Sounders.this, GeneralConfirm.class);
-        intent.putExtra("com.example.myfirstapp.MESSAGE104",Integer.toString(Subheder));
+        intent.putExtra("com.example.myfirstapp.MESSAGE104",Integer.toString(Act));
         intent.putExtra("com.example.myfirstapp.MESSAGE105",Integer.toString(result));
         startActivityForResult(intent, 1);
     }
