@@ -38,7 +38,7 @@ public class EditOneDevice extends AppCompatActivity {
     int imagesSCM = R.mipmap.scmdamper;
     int imagesCOHeat = R.mipmap.coheatdetector;
     int imagesPhotoHeat = R.mipmap.photoheat;
-    int imagesPaowert = R.mipmap.powersuply;
+    int imagesPower = R.mipmap.powersuply;
     int imagesJacs = R.mipmap.phonejack;
     int imagesPlamps = R.mipmap.firephonelamp;
     int imagesuperout = R.mipmap.supcut;
@@ -1027,7 +1027,7 @@ public class EditOneDevice extends AppCompatActivity {
             // Power supply has no parameters. Only the disable action is offered, and it is shown
             // even when the device is not programmed.
             case 7://Power supply
-                imageView.setImageResource(imagesPaowert);
+                imageView.setImageResource(imagesPower);
                 if( MainActivity.CurrentLanguage==0) {devHeader.setText("ספק כוח " + CurrentStatus);}
                 else {devHeader.setText("Power Supply " + CurrentStatus);}
 
@@ -1968,8 +1968,7 @@ public class EditOneDevice extends AppCompatActivity {
         decorView.setSystemUiVisibility(uiOptions);
 
 
-        android.support.v7.app.ActionBar actionbar = getSupportActionBar();
-        actionbar.hide();
+        getSupportActionBar().hide();
 
         // Resets the shared auto-logoff clock when the screen opens.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
@@ -2132,8 +2131,8 @@ public class EditOneDevice extends AppCompatActivity {
             AutoGet=true;
         }
 
-        Button Ret = findViewById(R.id.button);
-        Ret.setOnClickListener(new View.OnClickListener() {
+        Button GetButton = findViewById(R.id.button);
+        GetButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
