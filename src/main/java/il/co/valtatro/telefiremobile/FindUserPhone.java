@@ -204,8 +204,8 @@ public class FindUserPhone extends AppCompatActivity {
                 image_User.setVisibility(View.VISIBLE);
                 TextView tv_Found = findViewById(R.id.Found);
                 tv_Found.setVisibility(View.VISIBLE);
-                ImageView im_addNew = findViewById(R.id.imageViewEmpty);
-                im_addNew.setVisibility(View.GONE);
+                ImageView im_empty = findViewById(R.id.imageViewEmpty);
+                im_empty.setVisibility(View.GONE);
                 String RealName = MainActivity.UsersListobj.GetNameByPhone(str);
                 tv_Found.setText(RealName);
                 View line2n = findViewById(R.id.Line2n);

@@ -79,8 +79,8 @@ public class ForgetPassword extends AppCompatActivity {
                 else
                 {
                     EditText UserName = findViewById(R.id.enterUserName);
-                    String phoneStr = UserName.getText().toString();
-                    if (phoneStr.length() != 8)
+                    String NewPasswordStr = UserName.getText().toString();
+                    if (NewPasswordStr.length() != 8)
                     {
                         String errorMes;
                         if (MainActivity.CurrentLanguage == 0) errorMes = "סיסמה חייבת להיות באורך 8 תווים";
@@ -115,9 +115,9 @@ public class ForgetPassword extends AppCompatActivity {
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                EditText NewPassword = findViewById(R.id.enterUserName);
-                String temp = NewPassword.getText().toString();
-                if (!temp.equals(MainActivity.ChangePasswordCode))
+                EditText UserName = findViewById(R.id.enterUserName);
+                String EnteredCode = UserName.getText().toString();
+                if (!EnteredCode.equals(MainActivity.ChangePasswordCode))
                 {
                     String errorMes;
                     if (MainActivity.CurrentLanguage == 0) errorMes = "הקוד שהוזן שגוי נסה שוב";
@@ -147,7 +147,7 @@ public class ForgetPassword extends AppCompatActivity {
                     btn1.setVisibility(View.VISIBLE);
                     btn1_send_again.setVisibility(View.GONE);
                     btn_confirm.setVisibility(View.GONE);
-                    NewPassword.setText("");
+                    UserName.setText("");
                 }
             }
         });
