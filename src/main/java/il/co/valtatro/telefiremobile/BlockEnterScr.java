@@ -26,17 +26,17 @@ public class BlockEnterScr extends AppCompatActivity {
         else
             textViewHeader.setText("Application blocked");
 
-        TextView textViewLoc = findViewById(R.id.SubHeader);
+        TextView SubHeaderText = findViewById(R.id.SubHeader);
         if ((MainActivity.CurrentLanguage == 0))
-            textViewLoc.setText("אחרי 10 נסיונות כושלים");
+            SubHeaderText.setText("אחרי 10 נסיונות כושלים");
         else
-            textViewLoc.setText("After 10 enters failed");
+            SubHeaderText.setText("After 10 enters failed");
 
-        TextView textViewLoc1 = findViewById(R.id.SubHeader1);
+        TextView SubHeader1Text = findViewById(R.id.SubHeader1);
         if ((MainActivity.CurrentLanguage == 0))
-            textViewLoc1.setText(" האפליקציה נחסמה למחצית השעה הקרובה");
+            SubHeader1Text.setText(" האפליקציה נחסמה למחצית השעה הקרובה");
         else
-            textViewLoc1.setText("Appliction locked for thrn next 30 min.");
+            SubHeader1Text.setText("Appliction locked for thrn next 30 min.");
 
         Button button = findViewById(R.id.button);
         // Only English overrides the button text; other languages keep the text from the layout.

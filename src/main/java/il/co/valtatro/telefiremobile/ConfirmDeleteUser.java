@@ -24,11 +24,11 @@ public class ConfirmDeleteUser extends AppCompatActivity {
         if (MainActivity.CurrentLanguage == 1) {
             editTextHeader.setText("        Please confirm remove user      ");
         }
-        Button exitButton = findViewById(R.id.buttons);
+        Button confirmButton = findViewById(R.id.buttons);
         if ((MainActivity.CurrentLanguage == 1))
-            exitButton.setText("Confirm");
+            confirmButton.setText("Confirm");
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        exitButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Finish the current activity
                 Intent intent = getIntent();

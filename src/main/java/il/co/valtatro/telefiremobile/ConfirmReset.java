@@ -18,15 +18,15 @@ public class ConfirmReset extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_confirm_reset);
-        Button exitButton = findViewById(R.id.buttonStop);
+        Button confirmButton = findViewById(R.id.buttonStop);
         // In English both labels read "Reset"; otherwise they keep the layout text.
         if ((MainActivity.CurrentLanguage == 1))
-            exitButton.setText("Reset");
+            confirmButton.setText("Reset");
         TextView SounderOff = findViewById(R.id.SounderOff);
         if ((MainActivity.CurrentLanguage == 1))
             SounderOff.setText("Reset");
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        exitButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Finish the current activity
                 Intent intent = getIntent();

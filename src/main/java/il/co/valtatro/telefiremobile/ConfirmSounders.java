@@ -18,11 +18,11 @@ public class ConfirmSounders extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_confirm_sounders);
-        Button exitButton = findViewById(R.id.buttonStop);
+        Button confirmButton = findViewById(R.id.buttonStop);
         if ((MainActivity.CurrentLanguage == 1))
-            exitButton.setText("Silence");
+            confirmButton.setText("Silence");
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        exitButton.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 //Finish the current activity
                 Intent intent = getIntent();

@@ -30,25 +30,25 @@ public class ConfirmUserReg extends AppCompatActivity {
         } else
             editTextHeader.setText("     User Registerd Successfully       ");
 
-        TextView LocationsHeader = findViewById(R.id.SubHeader);
+        TextView SubHeaderText = findViewById(R.id.SubHeader);
         // The password comes from the MESSAGE104 extra; if that extra is absent, the text shows
         // "null".
         if ((MainActivity.CurrentLanguage == 0))
-        LocationsHeader.setText("הסיסמה היא   " +
+        SubHeaderText.setText("הסיסמה היא   " +
                 intent.getStringExtra("com.example.myfirstapp.MESSAGE104") + "  ");
 
         else
 
-            LocationsHeader.setText("        Password is: " +
+            SubHeaderText.setText("        Password is: " +
                     intent.getStringExtra("com.example.myfirstapp.MESSAGE104") + "   ");
 
         // Counts opening this screen as activity for the auto log-off timer.
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
-        TextView LocationsHeader1 = findViewById(R.id.SubHeader1);
+        TextView SubHeader1Text = findViewById(R.id.SubHeader1);
         if ((MainActivity.CurrentLanguage == 0))
-            LocationsHeader1.setText("   שלח פרטי התחברות באמצעות:   ");
+            SubHeader1Text.setText("   שלח פרטי התחברות באמצעות:   ");
         else
-            LocationsHeader1.setText("           Send connection details using:          ");
+            SubHeader1Text.setText("           Send connection details using:          ");
 
 
         // Each send option returns RESULT_FIRST_USER with "ReturnTypeUserConfirm" set to its

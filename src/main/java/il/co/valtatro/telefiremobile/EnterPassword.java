@@ -26,7 +26,7 @@ public class EnterPassword extends AppCompatActivity {
         MainActivity.AutoLogOffStartTime = System.currentTimeMillis();
         // The caller's MESSAGE103 value is echoed back as "newPasswordEnterdType" so it can tell
         // which request this answer belongs to.
-        final String Ret=intent.getStringExtra("com.example.myfirstapp.MESSAGE103");
+        final String RequestType=intent.getStringExtra("com.example.myfirstapp.MESSAGE103");
         TextView editTextHeader = findViewById(R.id.Header);
         // The header text comes from the caller through MESSAGE104.
         editTextHeader.setText(intent.getStringExtra("com.example.myfirstapp.MESSAGE104"));
@@ -70,7 +70,7 @@ public class EnterPassword extends AppCompatActivity {
                     MainActivity.SavePasswordStat(password);
                     intent.putExtra("ReturnType", "FromEnterPassword");
                     intent.putExtra("newPasswordEnterd",password );
-                    intent.putExtra("newPasswordEnterdType",Ret);
+                    intent.putExtra("newPasswordEnterdType",RequestType);
                     // RESULT_FIRST_USER together with "ReturnType" = "FromEnterPassword" marks a
                     // successful entry for the caller.
                     EnterPassword.this.setResult(RESULT_FIRST_USER, intent);

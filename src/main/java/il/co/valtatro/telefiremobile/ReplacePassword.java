@@ -23,7 +23,7 @@ public class ReplacePassword extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        TextView ReplacePass;
+        TextView Label;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replace_password);
@@ -54,23 +54,23 @@ public class ReplacePassword extends AppCompatActivity {
         }, 0, 100);
 
         // ------ Manage Texts According Language -------
-        ReplacePass = findViewById(R.id.Header);
+        Label = findViewById(R.id.Header);
         // CurrentLanguage 0 selects the Hebrew texts. Any other value falls through to English.
-        if (MainActivity.CurrentLanguage == 0) ReplacePass.setText("החלפת סיסמה");
-        else ReplacePass.setText("Change Password");
+        if (MainActivity.CurrentLanguage == 0) Label.setText("החלפת סיסמה");
+        else Label.setText("Change Password");
 
-        ReplacePass = findViewById(R.id.SubHeader1);
-        if (MainActivity.CurrentLanguage == 0) ReplacePass.setText("סיסמה ישנה");
-        else ReplacePass.setText("Current Password");
+        Label = findViewById(R.id.SubHeader1);
+        if (MainActivity.CurrentLanguage == 0) Label.setText("סיסמה ישנה");
+        else Label.setText("Current Password");
 
-        ReplacePass = findViewById(R.id.SubHeader2);
-        if (MainActivity.CurrentLanguage == 0) ReplacePass.setText("סיסמה חדשה");
-        else ReplacePass.setText("New password");
+        Label = findViewById(R.id.SubHeader2);
+        if (MainActivity.CurrentLanguage == 0) Label.setText("סיסמה חדשה");
+        else Label.setText("New password");
 
-        ReplacePass = findViewById(R.id.Hint);
+        Label = findViewById(R.id.Hint);
         if (MainActivity.CurrentLanguage == 0)
-            ReplacePass.setText("הסיסמה צריכה להיות באורך 8 תווים");
-        else ReplacePass.setText("The password must be 8 characters long");
+            Label.setText("הסיסמה צריכה להיות באורך 8 תווים");
+        else Label.setText("The password must be 8 characters long");
 
         ImageButton mButton = findViewById(R.id.eye);
         mButton.setOnClickListener(

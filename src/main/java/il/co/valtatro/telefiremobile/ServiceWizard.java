@@ -12,7 +12,7 @@ import android.widget.ImageButton;
  * "Yes"/"No".
  */
 public class ServiceWizard extends AppCompatActivity {
-    private boolean Map=false;
+    private boolean Ticked=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,19 +27,19 @@ public class ServiceWizard extends AppCompatActivity {
         getSupportActionBar().hide();
         MainActivity.AutoLogOffStartTime=System.currentTimeMillis();
 
-        final ImageButton Ck=findViewById(R.id.checkBox);
-        Ck.setOnClickListener(new View.OnClickListener(){
+        final ImageButton TickButton=findViewById(R.id.checkBox);
+        TickButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                // Map holds the tick state, and the image only mirrors it. Map starts false, so
+                // Ticked holds the tick state, and the image only mirrors it. Ticked starts false, so
                 // the box opens unticked on every creation.
-                if (!Map) {
-                    Map=true;
-                    Ck.setImageResource(R.mipmap.v_green_walktest);
+                if (!Ticked) {
+                    Ticked=true;
+                    TickButton.setImageResource(R.mipmap.v_green_walktest);
                 }
                 else{
-                    Map=false;
-                    Ck.setImageResource(R.mipmap.v_empty);
+                    Ticked=false;
+                    TickButton.setImageResource(R.mipmap.v_empty);
                 }
             }
         });
@@ -53,15 +53,15 @@ public class ServiceWizard extends AppCompatActivity {
                 // return 0 without these extras.
                 Intent returnIntent = getIntent();
                 returnIntent.putExtra("ReturnType","StartWorking");
-                if (Map) {returnIntent.putExtra("Checked","Yes");}
+                if (Ticked) {returnIntent.putExtra("Checked","Yes");}
                 else {returnIntent.putExtra("Checked","No");}
                 setResult(RESULT_FIRST_USER,returnIntent);
                 finish();
             }
         });
 
-        ImageButton Ck1=findViewById(R.id.back);
-        Ck1.setOnClickListener(new View.OnClickListener() {
+        ImageButton Back=findViewById(R.id.back);
+        Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();

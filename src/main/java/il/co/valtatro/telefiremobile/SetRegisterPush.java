@@ -101,8 +101,8 @@ public class SetRegisterPush extends AppCompatActivity {
             }
         });
 
-        ImageButton Ck=findViewById(R.id.back);
-        Ck.setOnClickListener(new View.OnClickListener() {
+        ImageButton Back=findViewById(R.id.back);
+        Back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent returnIntent=getIntent();
