@@ -544,7 +544,7 @@ public class EventsHelper {
 	public static String GetDeviceType(String devicecode){
 		// Parsing happens before anything else, so a bad code string fails here before the
 		// language flag is read.
-		int Err = Integer.parseInt(devicecode);
+		int Code = Integer.parseInt(devicecode);
 		// A single space, not "", is the "no name" value. It matches the default branch, so a
 		// caller cannot tell an unknown code apart from this initial value.
 		String DevName = " ";
@@ -561,7 +561,7 @@ public class EventsHelper {
 		// device. For example, 1, 90, 186 and 187 all produce the dialer name. Java rejects
 		// duplicate case values at compile time, so two constants with the same number cannot both
 		// appear in this switch. That is what enforces the disjoint ranges above.
-		switch (Err) {
+		switch (Code) {
 		case DEV_3000_SYS_DIALER:
 		// On the 7000 panel the dialer name comes from the 24-volt dialer output code (90), while
 		// the 7000 alarm and trouble dialers (91, 92) have their own branches further down.

@@ -418,23 +418,20 @@ public boolean ResFlag = false;
 
 public int SaveRes = 0;
 
-private String GetItem(String Data, String Index) {
+private String GetItem(String Data, String Tag) {
 
-String IndexStart = "@" + Index;
-String IndexEnd = "$" + Index;
+String TagStart = "@" + Tag;
+String TagEnd = "$" + Tag;
 
-int End = Data.indexOf(IndexEnd);
-int Start = Data.indexOf(IndexStart);
-
-String NL;
-NL = "1";
+int End = Data.indexOf(TagEnd);
+int Start = Data.indexOf(TagStart);
 
 if (Start == -1) {
-return NL;
+return "1";
 }
 
 if (End == -1) {
-return NL;
+return "1";
 }
 
 // If "$X" comes before "@X" in the string, the start passes the end and substring throws.

@@ -244,8 +244,8 @@ public class ViewSites extends AppCompatActivity {
             TextView siteStat = newView.findViewById(R.id.textStat);
             TextView textError = newView.findViewById(R.id.textError);
 
-            View imageSiteSlow = newView.findViewById(R.id.imageStat);
-            View imageSiteSlowNot = newView.findViewById(R.id.imageNoStat);
+            View imageStat = newView.findViewById(R.id.imageStat);
+            View imageNoStat = newView.findViewById(R.id.imageNoStat);
             View imageAlarms = newView.findViewById(R.id.imageAlarm);
             View imageError = newView.findViewById(R.id.imageError);
 
@@ -257,8 +257,8 @@ public class ViewSites extends AppCompatActivity {
 
             // All status and error icons start hidden, and each branch below turns on only what it
             // needs.
-            imageSiteSlow.setVisibility(View.GONE);
-            imageSiteSlowNot.setVisibility(View.GONE);
+            imageStat.setVisibility(View.GONE);
+            imageNoStat.setVisibility(View.GONE);
             imageAlarms.setVisibility(View.GONE);
 
             imageError.setVisibility(View.GONE);
@@ -267,15 +267,15 @@ public class ViewSites extends AppCompatActivity {
             // The status strings are compared as exact text. A status matching none of the three
             // values falls into the last branch, where it is shown as a value.
             if (Stat[position].equals("תקין")) {
-                imageSiteSlow.setVisibility(View.GONE);
-                imageSiteSlowNot.setVisibility(View.GONE);
+                imageStat.setVisibility(View.GONE);
+                imageNoStat.setVisibility(View.GONE);
 
                 imageError.setVisibility(View.GONE);
                 textError.setVisibility(View.GONE);
 
             } else if (Stat[position].equals("מנותק")) {
-                imageSiteSlow.setVisibility(View.GONE);
-                imageSiteSlowNot.setVisibility(View.GONE);
+                imageStat.setVisibility(View.GONE);
+                imageNoStat.setVisibility(View.GONE);
                 imageAlarms.setVisibility(View.GONE);
                 imageError.setVisibility(View.VISIBLE);
                 textError.setVisibility(View.VISIBLE);
@@ -286,11 +286,10 @@ public class ViewSites extends AppCompatActivity {
                     textError.setText("No service");
                 // Both disconnected states draw the divider line in light grey, which is opaque
                 // RGB 210,210,210.
-                int colorh = Color.argb(255, 210, 210, 210);
-                lineh.setBackgroundColor(colorh);
+                lineh.setBackgroundColor(Color.argb(255, 210, 210, 210));
             } else if (Stat[position].equals("שגיאה")) {    // Disconnected
-                imageSiteSlow.setVisibility(View.GONE);
-                imageSiteSlowNot.setVisibility(View.GONE);
+                imageStat.setVisibility(View.GONE);
+                imageNoStat.setVisibility(View.GONE);
                 imageAlarms.setVisibility(View.GONE);
                 imageError.setVisibility(View.VISIBLE);
                 textError.setVisibility(View.VISIBLE);
@@ -300,8 +299,7 @@ public class ViewSites extends AppCompatActivity {
                 else
                     textError.setText("MACOM Disconnected");
 
-                int colorh = Color.argb(255, 210, 210, 210);
-                lineh.setBackgroundColor(colorh);
+                lineh.setBackgroundColor(Color.argb(255, 210, 210, 210));
 
             } else {
                 // "X" means there is no alarm count. Any other value must be an integer string or
@@ -321,11 +319,11 @@ public class ViewSites extends AppCompatActivity {
                 imageError.setVisibility(View.GONE);
                 // The status icon is shown with the status text, and both are hidden when the
                 // status is "0".
-                imageSiteSlowNot.setVisibility(View.VISIBLE);
+                imageNoStat.setVisibility(View.VISIBLE);
                 siteStat.setText(Stat[position]);
                 if (Stat[position].equals("0")) {
                     siteStat.setVisibility(View.GONE);
-                    imageSiteSlowNot.setVisibility(View.GONE);
+                    imageNoStat.setVisibility(View.GONE);
                 }
 
             }
