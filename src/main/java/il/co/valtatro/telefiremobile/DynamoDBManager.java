@@ -97,17 +97,11 @@ public class DynamoDBManager {
         final PBEKeySpec spec = new PBEKeySpec(chars, salt.getBytes(), iterations, keySize * 8);
         final SecretKeyFactory skf = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1");
 
-        return toHex(skf.generateSecret(spec).getEncoded());
+        return toBase64(skf.generateSecret(spec).getEncoded());
     }
 
-    private static String toHex(byte[] array)
+    private static String toBase64(byte[] array)
     {
-        StringBuffer buffer = new StringBuffer();
-        for (int i=0; i<array.length; i++)
-        {
-            String s = Integer.toString((array[i]&0xFF) + 0x100, 16).substring(1);
-            buffer.append(s);
-        }
         return Base64.getEncoder().encodeToString(array);
 
     }
@@ -160,7 +154,7 @@ public class DynamoDBManager {
                             resultList.add(getSiteRecord(obj.MacID));
                             if (CurClientID.equals(""))
                                 CurClientID=obj.ClientID;
-                        String StatusRec= geSiteStatus(obj.MacID);
+                        String StatusRec= getSiteStatusRecord(obj.MacID);
 
                         if (!StatusRec.equals("Not Found"))
                         {
@@ -225,9 +219,9 @@ public class DynamoDBManager {
         }
         return NumSites;
     }
-    public static int getUsers(String clientid,String Phone)
+    public static int getSitesForClient(String clientid,String Phone)
     {
-        int NumUsers=0;
+        int NumSites=0;
         BuildStatusList(clientid);
         BuildCommStatusList();
         AmazonDynamoDBClient ddbClient = MainActivity.DbclientManager.ddb();
@@ -242,7 +236,7 @@ public class DynamoDBManager {
             for (UserPreference obj : result) {
                 if (obj.CilentID.equals(clientid)) {
                     resultList.add(obj);
-                    String StatusRec= geSiteStatus(obj.MacAddress);
+                    String StatusRec= getSiteStatusRecord(obj.MacAddress);
 
                     if (!StatusRec.equals("Not Found"))
                     {
@@ -298,13 +292,13 @@ public class DynamoDBManager {
                         aStatusRes.ver="??";
                         statustList.add(aStatusRes)  ;
                     }
-                    NumUsers++ ;
+                    NumSites++ ;
                 }
             }
         } catch (AmazonServiceException ex) {
             MainActivity.DbclientManager.wipeCredentialsOnAuthError(ex);
         }
-        return NumUsers;
+        return NumSites;
     }
 
     private static boolean CheckTech(int userind, String clientid,String site)
@@ -367,7 +361,7 @@ public class DynamoDBManager {
 
         return  0;
     }
-    public static  boolean EditClient(String UserType,int ClientID ,String Name ,String Phone ,String Mail ,String Address , String MacAddress)
+    public static  boolean EditClient(String UserType,int Valid ,String Name ,String Phone ,String Mail ,String Address , String MacAddress)
     {
         AmazonDynamoDBClient ddbClient = MainActivity.DbclientManager.ddb();
         ddbClient.setRegion(Region.getRegion(Regions.US_WEST_2));
@@ -386,7 +380,7 @@ public class DynamoDBManager {
                 UserPrefItem.setUserType(UserType);
 
                 mapper.save(UserPrefItem);
-                SaveValidity(Phone , MacAddress,ClientID,UserType);
+                SaveValidity(Phone , MacAddress,Valid,UserType);
             } catch (AmazonServiceException ex) {
                 MainActivity.DbclientManager.wipeCredentialsOnAuthError(ex);
                 return false;
@@ -411,7 +405,7 @@ public class DynamoDBManager {
         }
         return  true;
     }
-    private static  void SaveValidity(String Phone , String MacAddress ,int valie,String ValidityType)
+    private static  void SaveValidity(String Phone , String MacAddress ,int Valid,String UserType)
     {
         AmazonDynamoDBClient ddbClient = MainActivity.DbclientManager.ddb();
         ddbClient.setRegion(Region.getRegion(Regions.US_WEST_2));
@@ -423,11 +417,11 @@ public class DynamoDBManager {
             try {
 
 
-                if (valie == 0)
+                if (Valid == 0)
                     UserPrefItem.setValid("Yes");
                 else
                     UserPrefItem.setValid("No");
-                UserPrefItem.setUserJob(ValidityType);
+                UserPrefItem.setUserJob(UserType);
                 mapper.save(UserPrefItem);
 
             } catch (AmazonServiceException ex) {
@@ -495,8 +489,7 @@ public class DynamoDBManager {
         int mHou = cal.get(Calendar.HOUR);
         int mHou24 = cal.get(Calendar.HOUR_OF_DAY);
         int Day = cal.get(Calendar.DAY_OF_WEEK);
-        int Month1 = cal.get(Calendar.MONTH);
-        int Month = Month1 + 1;
+        int Month = cal.get(Calendar.MONTH) + 1;
         int Year = cal.get(Calendar.YEAR);
         int Day2 = cal.get(Calendar.DAY_OF_MONTH);
         String Salt=MainActivity.CreateRandomSalt()+MainActivity.CreateRandomSalt();
@@ -506,23 +499,23 @@ public class DynamoDBManager {
                 + Integer.toString((Month % 10)) + "." + Integer.toString(Year) + " " + Integer.toString((mHou24 / 10)) + Integer.toString((mHou24 % 10))
                 + ":" + Integer.toString((mMin / 10)) + Integer.toString((mMin % 10)) + ":" + Integer.toString((mSe / 10)) + Integer.toString((mSe % 10));
         try {
-            EndUserPreference WifiPrefItem = new EndUserPreference();
-            WifiPrefItem.setPhone(Phone);
-            WifiPrefItem.setAdminPassword(Password);
-            WifiPrefItem.setAdminUserName("...");
-            WifiPrefItem.setClientID(ClientID);
-            WifiPrefItem.setValid("Yes");
-            WifiPrefItem.setAddress(Address);
-            WifiPrefItem.setCreationDate(Date);
-            WifiPrefItem.setLastLoginDate("...");
-            WifiPrefItem.setLogincounter("0");
-            WifiPrefItem.setMail(Mail);
-            WifiPrefItem.setName(Name);
-            WifiPrefItem.setUserJob(UserJob);
-            WifiPrefItem.setUserType(UserType);
-            WifiPrefItem.setEncPassword(EncPass);
-            WifiPrefItem.setSaltString(Salt);
-            mapper.save(WifiPrefItem);
+            EndUserPreference NewUser = new EndUserPreference();
+            NewUser.setPhone(Phone);
+            NewUser.setAdminPassword(Password);
+            NewUser.setAdminUserName("...");
+            NewUser.setClientID(ClientID);
+            NewUser.setValid("Yes");
+            NewUser.setAddress(Address);
+            NewUser.setCreationDate(Date);
+            NewUser.setLastLoginDate("...");
+            NewUser.setLogincounter("0");
+            NewUser.setMail(Mail);
+            NewUser.setName(Name);
+            NewUser.setUserJob(UserJob);
+            NewUser.setUserType(UserType);
+            NewUser.setEncPassword(EncPass);
+            NewUser.setSaltString(Salt);
+            mapper.save(NewUser);
         } catch (AmazonServiceException ex) {
             MainActivity.DbclientManager.wipeCredentialsOnAuthError(ex);
         }
@@ -536,75 +529,75 @@ public class DynamoDBManager {
         DynamoDBMapper mapper = new DynamoDBMapper(ddbClient);
         try
         {
-            SubUsersSites WifiPrefItem = new SubUsersSites();
+            SubUsersSites UserSite = new SubUsersSites();
             String ID= MacID.substring(12, 17);
-            WifiPrefItem.setUniqeID(ID+ "P" + Phone);
-            WifiPrefItem.setMacID(MacID);
-            WifiPrefItem.setClientID(ClientID);
-            WifiPrefItem.setPhone(Phone);
-            WifiPrefItem.setValid("Yes");
+            UserSite.setUniqeID(ID+ "P" + Phone);
+            UserSite.setMacID(MacID);
+            UserSite.setClientID(ClientID);
+            UserSite.setPhone(Phone);
+            UserSite.setValid("Yes");
 
-            WifiPrefItem.setUserJob(UserType);  // Use UserJob as a temp value to hold userType
+            UserSite.setUserJob(UserType);  // Use UserJob as a temp value to hold userType
 
-            WifiPrefItem.setActiveLed("No");
-            WifiPrefItem.setActiveOutput("No");
-            WifiPrefItem.setBuzzers("No");
-            WifiPrefItem.setDeActivateDevice("No");
-            WifiPrefItem.setPushAlarms("No");
-            WifiPrefItem.setPushTroubles("No");
-            WifiPrefItem.setReset("No");
-            WifiPrefItem.setSounders("NO");
-            WifiPrefItem.setWalkTest("No");
+            UserSite.setActiveLed("No");
+            UserSite.setActiveOutput("No");
+            UserSite.setBuzzers("No");
+            UserSite.setDeActivateDevice("No");
+            UserSite.setPushAlarms("No");
+            UserSite.setPushTroubles("No");
+            UserSite.setReset("No");
+            UserSite.setSounders("NO");
+            UserSite.setWalkTest("No");
 
             if (UserType.equals("TEC"))
             {
-                WifiPrefItem.setActiveLed("Yes");
-                WifiPrefItem.setActiveOutput("Yes");
-                WifiPrefItem.setBuzzers("Yes");
-                WifiPrefItem.setDeActivateDevice("Yes");
-                WifiPrefItem.setPushAlarms("No");
-                WifiPrefItem.setPushTroubles("No");
-                WifiPrefItem.setReset("Yes");
-                WifiPrefItem.setSounders("Yes");
-                WifiPrefItem.setWalkTest("Yes");
+                UserSite.setActiveLed("Yes");
+                UserSite.setActiveOutput("Yes");
+                UserSite.setBuzzers("Yes");
+                UserSite.setDeActivateDevice("Yes");
+                UserSite.setPushAlarms("No");
+                UserSite.setPushTroubles("No");
+                UserSite.setReset("Yes");
+                UserSite.setSounders("Yes");
+                UserSite.setWalkTest("Yes");
             }
             if (UserType.equals("OWN"))
             {
-                WifiPrefItem.setActiveLed("No");
-                WifiPrefItem.setActiveOutput("No");
-                WifiPrefItem.setBuzzers("Yes");
-                WifiPrefItem.setDeActivateDevice("No");
-                WifiPrefItem.setPushAlarms("No");
-                WifiPrefItem.setPushTroubles("No");
-                WifiPrefItem.setReset("No");
-                WifiPrefItem.setSounders("No");
-                WifiPrefItem.setWalkTest("No");
+                UserSite.setActiveLed("No");
+                UserSite.setActiveOutput("No");
+                UserSite.setBuzzers("Yes");
+                UserSite.setDeActivateDevice("No");
+                UserSite.setPushAlarms("No");
+                UserSite.setPushTroubles("No");
+                UserSite.setReset("No");
+                UserSite.setSounders("No");
+                UserSite.setWalkTest("No");
             }
             if (UserType.equals("MAN"))
             {
-                WifiPrefItem.setActiveLed("No");
-                WifiPrefItem.setActiveOutput("No");
-                WifiPrefItem.setBuzzers("Yes");
-                WifiPrefItem.setDeActivateDevice("No");
-                WifiPrefItem.setPushAlarms("No");
-                WifiPrefItem.setPushTroubles("No");
-                WifiPrefItem.setReset("No");
-                WifiPrefItem.setSounders("No");
-                WifiPrefItem.setWalkTest("No");
+                UserSite.setActiveLed("No");
+                UserSite.setActiveOutput("No");
+                UserSite.setBuzzers("Yes");
+                UserSite.setDeActivateDevice("No");
+                UserSite.setPushAlarms("No");
+                UserSite.setPushTroubles("No");
+                UserSite.setReset("No");
+                UserSite.setSounders("No");
+                UserSite.setWalkTest("No");
             }
             if (UserType.equals("HOM"))
             {
-                WifiPrefItem.setActiveLed("No");
-                WifiPrefItem.setActiveOutput("No");
-                    WifiPrefItem.setBuzzers("Yes");
-                WifiPrefItem.setDeActivateDevice("No");
-                WifiPrefItem.setPushAlarms("No");
-                WifiPrefItem.setPushTroubles("No");
-                WifiPrefItem.setReset("No");
-                WifiPrefItem.setSounders("No");
-                WifiPrefItem.setWalkTest("No");
+                UserSite.setActiveLed("No");
+                UserSite.setActiveOutput("No");
+                    UserSite.setBuzzers("Yes");
+                UserSite.setDeActivateDevice("No");
+                UserSite.setPushAlarms("No");
+                UserSite.setPushTroubles("No");
+                UserSite.setReset("No");
+                UserSite.setSounders("No");
+                UserSite.setWalkTest("No");
             }
-            mapper.save(WifiPrefItem);
+            mapper.save(UserSite);
         } catch (AmazonServiceException ex) {
             MainActivity.DbclientManager.wipeCredentialsOnAuthError(ex);
         }
@@ -789,12 +782,12 @@ public class DynamoDBManager {
 
     public static String GetParFromString(String Pars, String par)
     {
-        String nextPar= "<1" + par + ">";
+        String EndTag= "<1" + par + ">";
         int ParInd=Pars.indexOf("<" + par + ">");
         if (ParInd==-1)
             return "0";
         int StartInd = ParInd+3;
-        int EndInd =Pars.indexOf(nextPar);
+        int EndInd =Pars.indexOf(EndTag);
         if (EndInd==-1)
             return  "0";
         String ParData=Pars.substring(StartInd, EndInd);
@@ -897,7 +890,7 @@ public class DynamoDBManager {
         }
     }
 
-    public static String geSiteStatus(String Mac)
+    public static String getSiteStatusRecord(String Mac)
     {
         for (int i=0;i<StatusOfAllSitesPerClientList.size();i++)
             if (Mac.equals(StatusOfAllSitesPerClientList.get(i).getMac()))
@@ -989,7 +982,7 @@ public class DynamoDBManager {
             return "0";
         return statustList.get(index).getstat();
     }
-    public static String GetSitesuperx(int index) {
+    public static String GetSitesupervisory(int index) {
         if (index>=statustList.size())
             return "0";
         return statustList.get(index).getsupervisory();
@@ -1027,8 +1020,7 @@ public class DynamoDBManager {
         int mHou = cal.get(Calendar.HOUR);
         int mHou24 = cal.get(Calendar.HOUR_OF_DAY);
         int Day = cal.get(Calendar.DAY_OF_WEEK);
-        int Month1 = cal.get(Calendar.MONTH);
-        int Month = Month1 + 1;
+        int Month = cal.get(Calendar.MONTH) + 1;
         int Year = cal.get(Calendar.YEAR);
         int Day2 = cal.get(Calendar.DAY_OF_MONTH);
 
@@ -1038,30 +1030,30 @@ public class DynamoDBManager {
 
         try
         {
-            MonitorPreference WifiPrefItem = new MonitorPreference();
-            WifiPrefItem.setID(ClientID+Date+"."+mSec);
-            WifiPrefItem.setPhone(Phone);
-            WifiPrefItem.setClientID(ClientID);
-            WifiPrefItem.setDate(Date);
-            WifiPrefItem.setAction(Action);
-            WifiPrefItem.setData(ActionData);
+            MonitorPreference MonitorRecord = new MonitorPreference();
+            MonitorRecord.setID(ClientID+Date+"."+mSec);
+            MonitorRecord.setPhone(Phone);
+            MonitorRecord.setClientID(ClientID);
+            MonitorRecord.setDate(Date);
+            MonitorRecord.setAction(Action);
+            MonitorRecord.setData(ActionData);
             long CurTime=System.currentTimeMillis() / 1000L;
             long EndTime= CurTime + 30*24*60*60;
-            WifiPrefItem.setEopc(EndTime);
+            MonitorRecord.setEopc(EndTime);
 
-            mapper.save(WifiPrefItem);
+            mapper.save(MonitorRecord);
         } catch (AmazonServiceException ex) {
             MainActivity.DbclientManager.wipeCredentialsOnAuthError(ex);
         }
     }
 
-    public static boolean RegNotification(String UserName,int Type)
+    public static boolean RegNotification(String Phone,int Type)
     {
 
         AmazonDynamoDBClient ddbClient = MainActivity.DbclientManager.ddb();
         ddbClient.setRegion(Region.getRegion(Regions.US_WEST_2));
         DynamoDBMapper mapper = new DynamoDBMapper(ddbClient);
-        EndUserPreference User = mapper.load(EndUserPreference.class, UserName);
+        EndUserPreference User = mapper.load(EndUserPreference.class, Phone);
         if (User == null) {
                 return true;
         }

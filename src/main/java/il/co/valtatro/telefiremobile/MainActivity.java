@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
      * Fills the site tables: all the client's sites for login mode 2, the technician's own for 3.
      */
     private static void LoadSites() {
-        if (LoginMode == 2) UserCount = DynamoDBManager.getUsers(ConnectedClientId, StaticUserName);
+        if (LoginMode == 2) UserCount = DynamoDBManager.getSitesForClient(ConnectedClientId, StaticUserName);
         else UserCount = DynamoDBManager.getSitesForUser(StaticUserName);
         String[] Names = new String[UserCount], Facilities = new String[UserCount];
         String[] Alarms = new String[UserCount], Status = new String[UserCount];
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
     private void OpenSite(int Index) {
         CurrentSite = Index;
         String[] Counts = {DynamoDBManager.GetSiteAlarms(Index), DynamoDBManager.GetSitetroubles(Index),
-                DynamoDBManager.GetSitesuperx(Index), DynamoDBManager.GetSitedisables(Index),
+                DynamoDBManager.GetSitesupervisory(Index), DynamoDBManager.GetSitedisables(Index),
                 DynamoDBManager.GetSitestat(Index), DynamoDBManager.GetSitetest(Index)};
         int Sum = 0;
         for (int i = 0; i < Counts.length; i++) {
@@ -614,7 +614,7 @@ public class MainActivity extends AppCompatActivity {
             LoadSites();
             int i = CurrentSite;
             String[] Counts = {DynamoDBManager.GetSiteAlarms(i), DynamoDBManager.GetSitetroubles(i),
-                    DynamoDBManager.GetSitedisables(i), DynamoDBManager.GetSitestat(i), DynamoDBManager.GetSitesuperx(i),
+                    DynamoDBManager.GetSitedisables(i), DynamoDBManager.GetSitestat(i), DynamoDBManager.GetSitesupervisory(i),
                     DynamoDBManager.GetSitetest(i), DynamoDBManager.GetSitemaintenance(i)};
             for (String Count : Counts)
                 if (!IsNumber(Count)) {
