@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
     static MainActivity pMainActivity;
     static final ExecutorService Work = Executors.newSingleThreadExecutor();
     private static final LinkedBlockingQueue<String> Replies = new LinkedBlockingQueue<>();
-    private static final SecureRandom Random = new SecureRandom();
+    private static final SecureRandom RandomSource = new SecureRandom();
     private static MqttClient PanelLink;
     private static String SubscribedTopic = "";
     private static boolean LoggedIn = false;
@@ -851,13 +851,13 @@ public class MainActivity extends AppCompatActivity {
     public static String CreateRandomSalt() {
         String Chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
         StringBuilder Salt = new StringBuilder();
-        for (int i = 0; i < 8; i++) Salt.append(Chars.charAt(Random.nextInt(Chars.length())));
+        for (int i = 0; i < 8; i++) Salt.append(Chars.charAt(RandomSource.nextInt(Chars.length())));
         return Salt.toString();
     }
 
     private static String RandomDigits(int Length) {
         StringBuilder Digits = new StringBuilder();
-        for (int i = 0; i < Length; i++) Digits.append(Random.nextInt(10));
+        for (int i = 0; i < Length; i++) Digits.append(RandomSource.nextInt(10));
         return Digits.toString();
     }
 

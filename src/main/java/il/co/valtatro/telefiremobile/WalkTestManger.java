@@ -52,8 +52,7 @@ public class WalkTestManger {
         String NewListString = "";
         for (int i=0; i < list.size();i++)
         {
-            String Tx = list.get(i) + "<I>";
-            NewListString = NewListString+Tx;
+            NewListString = NewListString+list.get(i) + "<I>";
         }
         SaveToFile("WalkTestList",NewListString);
     }
