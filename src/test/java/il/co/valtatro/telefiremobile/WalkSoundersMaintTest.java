@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: walk test, general sounders and the maintenance list, run from MainActivity. */
+/** Walk test, general sounders and the maintenance list, run from MainActivity. */
 public class WalkSoundersMaintTest extends AppTest {
 
     /** Ticks the second loop row ("Loop 3" of loops map "10100000") and starts the walk test. */
