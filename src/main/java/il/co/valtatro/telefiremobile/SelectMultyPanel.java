@@ -282,8 +282,7 @@ public class SelectMultyPanel extends AppCompatActivity {
                         // underneath, so the user must press the button again after logging in. No
                         // result handler here resumes the action automatically.
                         Intent intent1 = new Intent(SelectMultyPanel.this, EnterPassword.class);
-                        String MessageToSend = "Normal";
-                        intent1.putExtra("com.example.myfirstapp.MESSAGE103", MessageToSend);
+                        intent1.putExtra("com.example.myfirstapp.MESSAGE103", "Normal");
                         startActivityForResult(intent1, 1);
                     }
                     else {
